@@ -1,0 +1,642 @@
+package com.lorvovo.coupleanimewastickers.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lorvovo.coupleanimewastickers.R;
+import com.lorvovo.coupleanimewastickers.adapter.SpeedListAdapter;
+import com.lorvovo.coupleanimewastickers.binding.DnsSpeedTestBinding;
+import com.lorvovo.coupleanimewastickers.binding.SpeedHelpDialogBinding;
+import com.lorvovo.coupleanimewastickers.binding.WaitPopupBinding;
+import com.lorvovo.coupleanimewastickers.model.DnsServer;
+import com.lorvovo.coupleanimewastickers.model.PingResult;
+import com.lorvovo.coupleanimewastickers.util.InterstitialManager;
+import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
+import com.lorvovo.coupleanimewastickers.util.ServerRepository;
+import com.ayoubfletcher.consentsdk.ConsentSDK;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedListAdapter.OnSpeedClickListener {
+
+    private FrameLayout nativeAdContainer;
+    public NativeAdView nativeAdView;
+    private AdLoader nativeAdLoader;
+    /**
+     * One timestamp is shared by all buttons. A tap on any button blocks taps on every other
+     * button for 1000 ms.
+     */
+    public long lastClickTime = 0;
+    private FrameLayout bannerAdContainer;
+    AdView bannerAdView;
+    /**
+     * Static fields are shared by all instances of this activity and keep their values while the
+     * process lives.
+     */
+    public static int backPressCount = 0;
+    public static String adMode = "1";
+    DnsSpeedTestBinding binding;
+    SpeedListAdapter adapter;
+    Dialog loadingDialog;
+    Dialog infoDialog;
+    SpeedHelpDialogBinding infoDialogBinding;
+    WaitPopupBinding loadingBinding;
+    ArrayList<PingResult> speedResults = new ArrayList<PingResult>();
+
+    private AdSize getAdaptiveBannerSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // Ad sizes are in dp. For example, 1080 px at density 2.75 gives a width of 392 dp.
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    /**
+     * Runs the system ping with 2 echo requests and a 4 second reply wait, then averages the
+     * reported times. Every failure returns the sentinel 2.1474836E9F, which callers compare
+     * against to drop the server.
+     */
+    public static float measurePingLatency(String ipAddress) {
+        int count = 2;
+        float totalPingLatency = 0;
+
+        Runtime r = Runtime.getRuntime();
+        StringBuilder echo = new StringBuilder();
+        char[] buff = new char[4096];
+        int len;
+
+        try {
+            Process p = r.exec("ping -c " + count + " -W 4 " + ipAddress);
+            BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            while ((len = input.read(buff)) > 0) {
+                echo.append(buff, 0, len);
+            }
+            input.close();
+
+            String[] result = echo.toString().split("\n");
+
+            for (int xx = 0; xx < result.length; xx++) {
+                Log.i("SpeedTestTask", xx + "        " + result[xx]);
+            }
+
+            for (int yy = 1; yy < count + 1; yy++) {
+                if (result[yy].contains(" time=")) {
+                    String[] pingArray = result[yy].split(" time=");
+                    Log.i("SpeedTestTask", "packnumMulti  --> " + pingArray[1].split(" ")[0]);
+                    totalPingLatency += Float.valueOf(pingArray[1].split(" ")[0]);
+                }
+            }
+
+            // No " time=" line was found, so no reply was received.
+            if (totalPingLatency <= 0) {
+                return 2.1474836E9F;
+            } else {
+                // The divisor is always count, not the number of " time=" lines found. Two replies
+                // of 20.5 and 31.5 ms give 52 / 2 = 26 ms; a single reply of 20.5 ms gives 10.25
+                // ms.
+                float returnLatency = totalPingLatency / count;
+
+                Log.i("SpeedTestTask", "return   " + String.valueOf(returnLatency));
+                Log.i("SpeedTestTask", "total   " + String.valueOf(totalPingLatency));
+                Log.i("SpeedTestTask", "packet num   " + String.valueOf(count));
+                return returnLatency;
+            }
+        } catch (Exception e) {
+            // Parse and index errors also land here. Only IOException is printed, but every
+            // exception returns the sentinel.
+            if (e instanceof IOException) {
+                e.printStackTrace();
+            }
+            return 2.1474836E9F;
+        }
+    }
+
+    /**
+     * Must run after loadingBinding has been inflated, because it sizes the GIF view to 580 by 580
+     * scaled units.
+     */
+    public void applyFullscreenLayout() {
+        ScreenUtils.initScreenSize(this);
+        ScreenUtils.scaleViewHeightWidth(loadingBinding.gifImage, 580, 580);
+    }
+
+    /**
+     * Inflates a new binding and dialog on every call. The dialog is cancelable, so a back press
+     * can close it while the test is still running.
+     */
+    public void showLoadingDialog() {
+        loadingBinding = WaitPopupBinding.inflate(getLayoutInflater());
+        loadingDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        loadingDialog.setContentView(loadingBinding.getRoot());
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loadingDialog.setCancelable(true);
+        ((RequestBuilder) Glide.with(this).load(R.drawable.please_wait_gif).Y(true)).into(loadingBinding.gifImage);
+        applyFullscreenLayout();
+        loadingDialog.show();
+
+    }
+
+    class SpeedTestTask extends AsyncTask<Void, Integer, Void> {
+        ArrayList<DnsServer> servers;
+
+        /**
+         * Runs on the main thread before doInBackground, so servers is loaded and the dialog is
+         * showing before any ping starts.
+         */
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            showLoadingDialog();
+            servers = ServerRepository.loadServers(DNSSpeedTestActivity.this);
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            for (int process = 0; process < servers.size(); process++) {
+                float speed1 = measurePingLatency(servers.get(process).getName());
+
+                float speed2 = -1;
+                if (!servers.get(process).getIpv4().isEmpty()) // checking if we have multiple urls
+                {
+                    speed2 = measurePingLatency(servers.get(process).getName());
+                }
+
+                // A server is kept only if neither measurement returned the failure sentinel.
+                // speed2 stays -1 when no second measurement was taken.
+                if (speed1 != 2.1474836E9F && speed2 != 2.1474836E9F) {
+                    if (speed1 >= 0 && speed2 >= -1) {
+                        float totalspeed = 0;
+                        if (speed2 == -1) {
+                            totalspeed = speed1;
+                        } else {
+                            // Two measurements of 30 ms and 40 ms are stored as 35 ms.
+                            totalspeed = (speed1 + speed2) / 2;
+                        }
+                        // This appends from the background thread to the list the adapter reads.
+                        // The list is handed to a new adapter only in onPostExecute, after this
+                        // loop ends.
+                        speedResults.add(new PingResult(servers.get(process), totalspeed));
+                    }
+                }
+                // Reports how many servers have been processed so far, counting from 1.
+                publishProgress(process + 1);
+            }
+            return null;
+        }
+
+        @Override
+        public void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // Sorting must happen before the adapter is built. Positions passed to onSpeedSelected
+            // index this sorted list.
+            sortResultsBySpeed();
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.startTestingButton.setVisibility(View.GONE);
+            adapter = new SpeedListAdapter(speedResults, DNSSpeedTestActivity.this, DNSSpeedTestActivity.this);
+            binding.recyclerView.setAdapter(adapter);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(DNSSpeedTestActivity.this));
+            loadingDialog.dismiss();
+            binding.reloadButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Sorts ascending with Float.compare, so the lowest latency comes first.
+     */
+    public void sortResultsBySpeed() {
+        Collections.sort(speedResults, new Comparator<PingResult>() {
+            public int compare(PingResult p1, PingResult p2) {
+                return Float.compare(p1.getLatency(), p2.getLatency());
+            }
+        });
+    }
+
+    @Override
+    public void onSpeedSelected(int pos) {
+        Intent intent = new Intent(DNSSpeedTestActivity.this, DNSChangerMainActivity.class);
+        // pos must be a valid index into speedResults as it was when the adapter was built. A
+        // retest clears the list while the old adapter is still attached.
+        intent.putExtra("clickPositionData", speedResults.get(pos));
+        intent.putExtra("clickPosition", pos);
+        startActivity(intent);
+    }
+
+    public void showInfoDialog() {
+        infoDialogBinding = SpeedHelpDialogBinding.inflate(getLayoutInflater());
+        infoDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        infoDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        infoDialog.setContentView(infoDialogBinding.getRoot());
+        infoDialog.setCancelable(true);
+        infoDialog.show();
+
+        infoDialogBinding.closeImage.setOnClickListener(this::onInfoDialogCloseClick);
+        infoDialogBinding.okLayout.setOnClickListener(this::onInfoDialogDismissClick);
+        infoDialogBinding.closeImage.setOnClickListener(this::onInfoDialogOkClick);
+    }
+
+    private void onInfoDialogOkClick(View view) {
+        infoDialog.dismiss();
+    }
+
+    private void onInfoDialogDismissClick(View view) {
+        infoDialog.dismiss();
+    }
+
+    private void onInfoDialogCloseClick(View view) {
+        infoDialog.dismiss();
+    }
+
+
+    /**
+     * Every path ends in finish(), either directly or from an ad callback, so back always leaves
+     * the activity. The only difference is whether an interstitial is shown first.
+     */
+    @Override
+    public void onBackPressed() {
+        if (adMode.equalsIgnoreCase("0")) {
+            backPressCount = 0;
+        }
+        if (backPressCount % 1 == 0) {
+            try {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                    MyApplication.skipAppOpenAd = true;
+                    // Stays set until the ad is dismissed or fails to show. The callbacks clear
+                    // it, start loading the next default interstitial, and finish.
+                    InterstitialManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            // Called when fullscreen content is dismissed
+
+                            MyApplication.skipAppOpenAd = false;
+                            InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                            ScreenUtils.startTime += 1;
+                            finish();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError error) {
+                            // Called when fullscreen content failed to show
+                            MyApplication.skipAppOpenAd = false;
+                            InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                            finish();
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            // Called when fullscreen content is shown.
+                            // Make sure to set your reference to null so you don't
+                            // show it a second time.
+                            InterstitialManager.interstitialAd = null;
+                        }
+                    });
+                    // Frequency cap: within timeoutMs of lastTime, at most `retries` interstitials
+                    // are shown. Each dismissal adds one to startTime. Once the window has passed,
+                    // the count and the window start are reset.
+                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
+                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                            InterstitialManager.interstitialAd.show(this);
+                        } else {
+                            InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                            finish();
+                        }
+                    } else {
+                        ScreenUtils.startTime = 0;
+                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        InterstitialManager.interstitialAd.show(this);
+                    }
+                } else {
+                    if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                        if (SplashActivity.interstitialOnDemand.equalsIgnoreCase("1")) {
+                            ProgressDialog pd = new ProgressDialog(this);
+                            pd.setCancelable(false);
+                            pd.setMessage("Showing Ads...");
+                            // The progress dialog is shown only when the cap would allow an ad to
+                            // be shown. It is dismissed on load failure or after the show call.
+                            if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
+                                if (ScreenUtils.startTime < ScreenUtils.retries) {
+                                    pd.show();
+                                }
+                            } else {
+                                pd.show();
+                            }
+                            InterstitialAd.load(DNSSpeedTestActivity.this, SplashActivity.interstitialAdUnitId, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
+                                @Override
+                                public void onAdLoaded(@NonNull InterstitialAd interstitialAd2) {
+                                    interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            // Called when fullscreen content is dismissed
+
+                                            MyApplication.skipAppOpenAd = false;
+                                            InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                                            ScreenUtils.startTime += 1;
+                                            finish();
+                                        }
+
+                                        @Override
+                                        public void onAdFailedToShowFullScreenContent(AdError error) {
+                                            // Called when fullscreen content failed to show
+                                            MyApplication.skipAppOpenAd = false;
+
+                                            InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                                            finish();
+                                        }
+
+                                        @Override
+                                        public void onAdShowedFullScreenContent() {
+                                            // Called when fullscreen content is shown.
+                                        }
+                                    });
+                                    // Set after the callbacks are attached and just before the ad
+                                    // may be shown. The dismiss and failure callbacks clear it
+                                    // again.
+                                    MyApplication.skipAppOpenAd = true;
+
+                                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
+                                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                                            interstitialAd2.show(DNSSpeedTestActivity.this);
+                                        } else {
+                                            InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                                            finish();
+                                        }
+                                    } else {
+                                        ScreenUtils.startTime = 0;
+                                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                        interstitialAd2.show(DNSSpeedTestActivity.this);
+                                    }
+                                    if (pd.isShowing()) {
+                                        pd.dismiss();
+                                    }
+                                }
+
+                                @Override
+                                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                                    // Handle the error
+                                    if (pd.isShowing()) {
+                                        pd.dismiss();
+                                    }
+
+                                    InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                                    finish();
+                                }
+                            });
+                        } else {
+                            InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                            finish();
+                        }
+                    } else {
+                        InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                        finish();
+                    }
+                }
+
+
+            } catch (Exception e) {
+                InterstitialManager.loadDefaultInterstitial(getApplicationContext());
+                finish();
+            }
+        } else {
+            finish();
+        }
+        // This is a static count, so it persists across instances of this activity until adMode
+        // "0" resets it.
+        backPressCount++;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DnsSpeedTestBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // This adapter is never attached to the list. onResume only refreshes it, and
+        // onPostExecute replaces it with the one that is shown.
+        adapter = new SpeedListAdapter(speedResults, this, this);
+        binding.startTestingButton.setOnClickListener(this::onStartTestClick);
+        binding.helpImage.setOnClickListener(this::onInfoButtonClick);
+        binding.reloadButton.setOnClickListener(this::onRetestClick);
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Ignores taps that come within 1000 ms of the last accepted tap.
+                if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+                    return;
+                }
+                lastClickTime = SystemClock.elapsedRealtime();
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        nativeAdContainer = findViewById(R.id.flNativeAds);
+        nativeAdContainer.setVisibility(View.GONE);
+        // Color.parseColor throws IllegalArgumentException on a malformed color string.
+        nativeAdContainer.setBackgroundColor(Color.parseColor(SplashActivity.nativeBackgroundColor));
+        findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeAccentColor));
+        // Views are rebound and a new native ad is requested on every resume. The container stays
+        // hidden until an ad arrives.
+        bindNativeAdViews();
+
+        if (SplashActivity.showBannerAd) {
+            loadBannerAd();
+        }
+        if (adapter != null) {
+            adapter.refresh();
+        }
+    }
+
+    private void onRetestClick(View view) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        // doInBackground only appends, so results from the previous run must be cleared first.
+        speedResults.clear();
+        SpeedTestTask test = new SpeedTestTask();
+        test.execute();
+    }
+
+    private void loadBannerAd() {
+        bannerAdContainer = findViewById(R.id.ad_view_container2);
+        // Clears the container first, so repeated onResume calls do not stack banners.
+        bannerAdContainer.removeAllViews();
+        bannerAdView = new AdView(this);
+        bannerAdView.setAdUnitId(SplashActivity.bannerAdUnitId);
+        bannerAdContainer.addView(bannerAdView);
+
+        AdSize adSize = getAdaptiveBannerSize();
+        bannerAdView.setAdSize(adSize);
+
+        View layAdsSpace = findViewById(R.id.layADs2);
+        ViewGroup.LayoutParams layoutParams = layAdsSpace.getLayoutParams();
+        // The placeholder is sized to the ad height, which is converted from dp to pixels.
+        layoutParams.height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
+
+        bannerAdView.loadAd(ConsentSDK.getAdRequest(this));
+    }
+
+    private void onInfoButtonClick(View view) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        showInfoDialog();
+    }
+
+    private void loadNativeAd() {
+
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(false)
+                .build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
+
+        nativeAdLoader = new AdLoader.Builder(DNSSpeedTestActivity.this, SplashActivity.nativeAdUnitId)
+                .withAdListener(new com.google.android.gms.ads.AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        Log.i("TAG", "onAdFailedToLoad: ");
+                    }
+                })
+                .withNativeAdOptions(adOptions)
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+
+                    @Override
+                    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+                        // The ad is populated only when the loader has no loads still pending.
+                        if (!nativeAdLoader.isLoading()) {
+                            nativeAdContainer.setVisibility(View.VISIBLE);
+                            populateNativeAdView(nativeAd, nativeAdView);
+                        }
+                    }
+                })
+                .build();
+
+        nativeAdLoader.loadAd(ConsentSDK.getAdRequest(this));
+    }
+
+    private void bindNativeAdViews() {
+        nativeAdView = findViewById(R.id.ad_view);
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_icon));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+
+        loadNativeAd();
+    }
+
+    private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+            @Override
+            public void onVideoEnd() {
+                super.onVideoEnd();
+            }
+        });
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+
+        ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
+        ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
+        adView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.nativeAccentColor));
+
+        NativeAd.Image icon = nativeAd.getIcon();
+        // INVISIBLE, not GONE, keeps the layout space when an optional asset is missing.
+        if (icon == null) {
+            adView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called last, after every asset view has been filled in.
+        adView.setNativeAd(nativeAd);
+    }
+
+    private void onStartTestClick(View view) {
+
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+
+        SpeedTestTask test = new SpeedTestTask();
+        test.execute();
+    }
+}
