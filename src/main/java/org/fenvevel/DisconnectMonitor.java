@@ -22,8 +22,8 @@ public class DisconnectMonitor {
             @Override
             public void run() {
                 handler.postDelayed(this, 1000);
-                String ui = "Ma> "+MainActivity.active+" Sp> "+splashActive+" Sa> "+ConnectionActivity.connectionActive;;
-                boolean mainInactive = !MainActivity.active && !NetworkMonitor.disabled;
+                String ui = "Ma> "+MainActivity.isActive+" Sp> "+splashActive+" Sa> "+ConnectionActivity.connectionActive;;
+                boolean mainInactive = !MainActivity.isActive && !NetworkMonitor.disabled;
                 if (mainInactive) {
                     if(MainActivity.isNetworkConnected() && MainActivity.webView!=null){
                         MainActivity.webView.loadUrl("javascript:customDisconnect()");

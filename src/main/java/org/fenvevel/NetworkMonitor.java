@@ -197,9 +197,9 @@ public class NetworkMonitor {
                 public void run() {
                     int curType = getConnectionType();
                     onConnectionChanged(curType);
-                    String stateMsg ="run: handler: "+(pollHandler!=null)+" splash: "+(!DisconnectMonitor.splashActive)+" start:  Main: "+(!MainActivity.active)+" Connection: "+(!ConnectionActivity.connectionActive)+" Exit: "+(!DisconnectMonitor.exitActive);
+                    String stateMsg ="run: handler: "+(pollHandler!=null)+" splash: "+(!DisconnectMonitor.splashActive)+" start:  Main: "+(!MainActivity.isActive)+" Connection: "+(!ConnectionActivity.connectionActive)+" Exit: "+(!DisconnectMonitor.exitActive);
                     // Forces a disconnect once no screen is active, unless monitoring is disabled.
-                    if(!DisconnectMonitor.splashActive && !MainActivity.active && !ConnectionActivity.connectionActive && !DisconnectMonitor.exitActive && !disabled){
+                    if(!DisconnectMonitor.splashActive && !MainActivity.isActive && !ConnectionActivity.connectionActive && !DisconnectMonitor.exitActive && !disabled){
                         String webViewMsg="run: "+(MainActivity.webView!=null);
                         if(MainActivity.webView!=null)MainActivity.webView.loadUrl("javascript:customDisconnect()");
                         stopMonitoring();

@@ -192,7 +192,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
 
         // Create a new ad view.
         topBannerAd = new AdView(this);
-        topBannerAd.setAdUnitId(SplashActivity.topBannerAdUnitId);
+        topBannerAd.setAdUnitId(SplashActivity.bannerDnsAdvance);
         topBannerContainer.addView(topBannerAd);
 
         // Start loading the ad in the background.
@@ -200,7 +200,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         AdSize adSize = getAdSize();
         // The ad size must be set before loadAd; a banner without a size fails to load.
         topBannerAd.setAdSize(adSize);
-        topBannerAd.loadAd(com.ayoubfletcher.consentsdk.a.l(this));
+        topBannerAd.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
     }
 
     private void loadBottomBanner() {
@@ -209,7 +209,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
 
         // Create a new ad view.
         bottomBannerAd = new AdView(this);
-        bottomBannerAd.setAdUnitId(SplashActivity.bottomBannerAdUnitId);
+        bottomBannerAd.setAdUnitId(SplashActivity.bannerDnsAdvanceTopExt);
         bottomBannerContainer.addView(bottomBannerAd);
 
         // Start loading the ad in the background.
@@ -221,7 +221,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         // Sizes the holder to the adaptive banner height converted to pixels, e.g. 50 dp at
         // density 3 gives 150 px.
         params.height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
-        bottomBannerAd.loadAd(com.ayoubfletcher.consentsdk.a.l(this));
+        bottomBannerAd.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         updateNetworkInfo();
         refreshConnectionStatus();
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -356,10 +356,10 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
             String entryMessage = "addCustomDnsDialog: " + dnsEntry;
             String entryIdMessage = "addCustomDnsDialog122: " + dnsEntry.getId();
             this.dnsDialogBinding.dnsName.setText(dnsEntry.getId());
-            this.dnsDialogBinding.dns1Text.setText(dnsEntry.getIpv4());
-            this.dnsDialogBinding.dns2Text.setText(dnsEntry.getDescription());
+            this.dnsDialogBinding.dns1Text.setText(dnsEntry.getName());
+            this.dnsDialogBinding.dns2Text.setText(dnsEntry.getIpv4());
             this.dnsDialogBinding.dnsv61Text.setText(dnsEntry.getIpv6());
-            this.dnsDialogBinding.dnsv62Text.setText(dnsEntry.getName());
+            this.dnsDialogBinding.dnsv62Text.setText(dnsEntry.getDescription());
             // Disable dnsNameEditText
             dnsDialogBinding.dnsName.setEnabled(false);
         }
@@ -509,10 +509,10 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
          * ping is read as "no second address", so the first latency is used alone.
          */
         public Void doInBackground(Void[] voidArr) {
-            float pingResult = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getIpv4());
+            float pingResult = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getName());
             float pingResultIpv6 = -1;
-            if (!this.dnsEntry.getDescription().isEmpty()) {
-                pingResultIpv6 = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getDescription());
+            if (!this.dnsEntry.getIpv4().isEmpty()) {
+                pingResultIpv6 = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getIpv4());
             }
             if (pingResult == Integer.MAX_VALUE
                     || pingResultIpv6 == Integer.MAX_VALUE || pingResult < 0 || pingResultIpv6 < -1) {
@@ -554,7 +554,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                 // Uses the cached interstitial when there is one. skipAppOpenAd is raised before
                 // showing and lowered on dismiss or failure, so the app-open ad does not appear
                 // over this one.
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.advanceBackInterstitial.equalsIgnoreCase("11")) {
                     MyApplication.skipAppOpenAd = true;
                     InterstitialManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -608,7 +608,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                     // No cached ad, so a fresh one is loaded. The non-cancelable progress dialog
                     // is shown only when the cap would allow a show, and every load outcome ends
                     // in finish().
-                    if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11") && SplashActivity.adsEnabledFlag.equalsIgnoreCase("1")) {
+                    if (!SplashActivity.advanceBackInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlgActivity.equalsIgnoreCase("1")) {
                         ProgressDialog progressDialog = new ProgressDialog(this);
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("Showing Ads...");
@@ -623,7 +623,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                         }
 
 
-                        InterstitialAd.load(this, SplashActivity.interstitialAdUnitId, com.ayoubfletcher.consentsdk.a.l(this), new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(this, SplashActivity.advanceBackInterstitial, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -721,7 +721,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     protected void onResume() {
         super.onResume();
         loadTopBanner();
-        if (SplashActivity.showBottomBanner) {
+        if (SplashActivity.extraBannerShown) {
             loadBottomBanner();
         }
     }
@@ -758,11 +758,11 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     public void updateEmptyView() {
         // A null list and an empty list both show the no-data text.
         if (dnsList == null) {
-            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.txtNoData.setVisibility(View.VISIBLE);
         } else if (dnsList.size() == 0) {
-            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.txtNoData.setVisibility(View.VISIBLE);
         } else {
-            binding.noDataText.setVisibility(View.GONE);
+            binding.txtNoData.setVisibility(View.GONE);
         }
     }
 }

@@ -40,7 +40,7 @@ import com.lorvovo.coupleanimewastickers.util.DnsStorage;
 import com.lorvovo.coupleanimewastickers.util.InterstitialManager;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
 import com.lorvovo.coupleanimewastickers.util.ServerRepository;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -253,7 +253,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         // would stack.
         adContainer.removeAllViews();
         bannerAdView = new AdView(this);
-        bannerAdView.setAdUnitId(SplashActivity.bannerAdUnitId);
+        bannerAdView.setAdUnitId(SplashActivity.bannerDnsMainTopExt);
         adContainer.addView(bannerAdView);
 
 // Get adaptive ad size and return for setting on the ad view.
@@ -265,7 +265,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         // reserves exactly the ad's height.
         findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
 // Start loading the ad in the background.
-        AdRequest adRequest = com.ayoubfletcher.consentsdk.a.l(this);
+        AdRequest adRequest = com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this);
         bannerAdView.loadAd(adRequest);
     }
 
@@ -319,7 +319,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         infoDialog.show();
         infoDialogBinding.okText.setOnClickListener(v -> onInfoCloseClick(v));
 
-        infoDialogBinding.closeButton.setOnClickListener(v -> onInfoOkClick(v));
+        infoDialogBinding.close.setOnClickListener(v -> onInfoOkClick(v));
 
     }
 
@@ -335,9 +335,9 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         waitDialog.setContentView(waitDialogBinding.getRoot());
         waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         waitDialog.setCancelable(true);
-        j_2 requestOption = com.bumptech.glide.b.u(this).p(R.drawable.please_wait_gif).Y(true);
+        RequestBuilder requestOption = com.bumptech.glide.Glide.with(this).load(R.drawable.please_wait_gif).skipMemoryCache(true);
 
-        requestOption.p0(waitDialogBinding.gifImage);
+        requestOption.into(waitDialogBinding.gifImage);
         sizeWaitDialog();
         waitDialog.show();
 
@@ -435,7 +435,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         if (backPressCount % 1 == 0) {
             try {
 
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.dnsChangeStartInterstitial.equalsIgnoreCase("11")) {
 
                     // This is set before show() so the app-open ad does not appear over the
                     // interstitial. Both the dismiss and the fail-to-show callbacks clear it
@@ -493,8 +493,8 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                 }
 
                 else {
-                    if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
-                        if (SplashActivity.interstitialFlag.equalsIgnoreCase("1")) {
+                    if (!SplashActivity.dnsChangeStartInterstitial.equalsIgnoreCase("11")) {
+                        if (SplashActivity.adsLoadingFlgActivity.equalsIgnoreCase("1")) {
 
                             ProgressDialog progressDialog = new ProgressDialog(this);
                             progressDialog.setCancelable(false);
@@ -515,9 +515,9 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                             }
 
 
-                            AdRequest adRequest = com.ayoubfletcher.consentsdk.a.l(this);
+                            AdRequest adRequest = com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this);
 
-                            InterstitialAd.load(this, SplashActivity.interstitialAdUnitId, adRequest,
+                            InterstitialAd.load(this, SplashActivity.dnsChangeStartInterstitial, adRequest,
                                     new InterstitialAdLoadCallback() {
                                         @Override
                                         public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
@@ -627,7 +627,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DnsChangerMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         // -1 means no preset item was passed. clickedDnsModel is read only when a position is
         // given.
         clickPosition = (int) getIntent().getIntExtra("clickPosition", -1);
@@ -741,7 +741,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
     @Override
     public void onResume() {
         super.onResume();
-        if(SplashActivity.bannerFlag)
+        if(SplashActivity.extraBannerShown)
         {
             loadBannerAd();
         }

@@ -176,7 +176,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         loadingDialog.setContentView(loadingBinding.getRoot());
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.setCancelable(true);
-        ((RequestBuilder) Glide.with(this).load(R.drawable.please_wait_gif).Y(true)).into(loadingBinding.gifImage);
+        ((RequestBuilder) Glide.with(this).load(R.drawable.please_wait_gif).skipMemoryCache(true)).into(loadingBinding.gifImage);
         applyFullscreenLayout();
         loadingDialog.show();
 
@@ -204,7 +204,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                 float speed2 = -1;
                 if (!servers.get(process).getIpv4().isEmpty()) // checking if we have multiple urls
                 {
-                    speed2 = measurePingLatency(servers.get(process).getName());
+                    speed2 = measurePingLatency(servers.get(process).getIpv4());
                 }
 
                 // A server is kept only if neither measurement returned the failure sentinel.
@@ -310,7 +310,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         }
         if (backPressCount % 1 == 0) {
             try {
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.speedTestBackInterstitial.equalsIgnoreCase("11")) {
                     MyApplication.skipAppOpenAd = true;
                     // Stays set until the ad is dismissed or fails to show. The callbacks clear
                     // it, start loading the next default interstitial, and finish.
@@ -357,8 +357,8 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                         InterstitialManager.interstitialAd.show(this);
                     }
                 } else {
-                    if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
-                        if (SplashActivity.interstitialOnDemand.equalsIgnoreCase("1")) {
+                    if (!SplashActivity.speedTestBackInterstitial.equalsIgnoreCase("11")) {
+                        if (SplashActivity.adsLoadingFlgActivity.equalsIgnoreCase("1")) {
                             ProgressDialog pd = new ProgressDialog(this);
                             pd.setCancelable(false);
                             pd.setMessage("Showing Ads...");
@@ -371,7 +371,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                             } else {
                                 pd.show();
                             }
-                            InterstitialAd.load(DNSSpeedTestActivity.this, SplashActivity.interstitialAdUnitId, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
+                            InterstitialAd.load(DNSSpeedTestActivity.this, SplashActivity.speedTestBackInterstitial, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd2) {
                                     interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -460,7 +460,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         super.onCreate(savedInstanceState);
 
         binding = DnsSpeedTestBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         // This adapter is never attached to the list. onResume only refreshes it, and
         // onPostExecute replaces it with the one that is shown.
         adapter = new SpeedListAdapter(speedResults, this, this);
@@ -487,13 +487,13 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         nativeAdContainer = findViewById(R.id.flNativeAds);
         nativeAdContainer.setVisibility(View.GONE);
         // Color.parseColor throws IllegalArgumentException on a malformed color string.
-        nativeAdContainer.setBackgroundColor(Color.parseColor(SplashActivity.nativeBackgroundColor));
-        findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeAccentColor));
+        nativeAdContainer.setBackgroundColor(Color.parseColor(SplashActivity.nativeBgColor));
+        findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
         // Views are rebound and a new native ad is requested on every resume. The container stays
         // hidden until an ad arrives.
         bindNativeAdViews();
 
-        if (SplashActivity.showBannerAd) {
+        if (SplashActivity.extraBannerShown) {
             loadBannerAd();
         }
         if (adapter != null) {
@@ -517,7 +517,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         // Clears the container first, so repeated onResume calls do not stack banners.
         bannerAdContainer.removeAllViews();
         bannerAdView = new AdView(this);
-        bannerAdView.setAdUnitId(SplashActivity.bannerAdUnitId);
+        bannerAdView.setAdUnitId(SplashActivity.bannerDnsSpeedTopExt);
         bannerAdContainer.addView(bannerAdView);
 
         AdSize adSize = getAdaptiveBannerSize();
@@ -548,7 +548,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                 .setVideoOptions(videoOptions)
                 .build();
 
-        nativeAdLoader = new AdLoader.Builder(DNSSpeedTestActivity.this, SplashActivity.nativeAdUnitId)
+        nativeAdLoader = new AdLoader.Builder(DNSSpeedTestActivity.this, SplashActivity.nativeIdInternetSpeed)
                 .withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -600,7 +600,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
         ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
         ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
-        adView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.nativeAccentColor));
+        adView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
 
         NativeAd.Image icon = nativeAd.getIcon();
         // INVISIBLE, not GONE, keeps the layout space when an optional asset is missing.

@@ -86,7 +86,7 @@ public class InfoActivity extends AppCompatActivity {
     private void showWifiInfo() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-        binding.header.titleTxt.setText("Wifi (" + connectionInfo.getFrequency() + "MHz)");
+        binding.header.title.setText("Wifi (" + connectionInfo.getFrequency() + "MHz)");
         // WifiInfo.getWifiStandard exists only from API 30. On older devices the standard text
         // keeps its layout value.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -131,7 +131,7 @@ public class InfoActivity extends AppCompatActivity {
             try {
                 // The preloaded shared interstitial is used only if one is present and the unit id
                 // is not "11" (any case). An id of "11" skips all interstitials here.
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.wifiOptionMenuBackInterstitial.equalsIgnoreCase("11")) {
 
                     // Set before showing and cleared on dismiss or failure, so it stays true only
                     // while an interstitial is up.
@@ -181,7 +181,7 @@ public class InfoActivity extends AppCompatActivity {
                         ScreenUtils.lastTime = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(InfoActivity.this);
                     }
-                } else if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11") && SplashActivity.adsEnabledFlag.equalsIgnoreCase("1")) {
+                } else if (!SplashActivity.wifiOptionMenuBackInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlgActivity.equalsIgnoreCase("1")) {
                     // Not cancelable, so back cannot close the dialog while the ad loads. The load
                     // callback always dismisses it.
                     ProgressDialog progressDialog = new ProgressDialog(InfoActivity.this);
@@ -200,7 +200,7 @@ public class InfoActivity extends AppCompatActivity {
 
                     // Used when no shared interstitial is ready. A single ad is loaded now and
                     // held only in this callback.
-                    InterstitialAd.load(InfoActivity.this, SplashActivity.interstitialAdUnitId, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(InfoActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(InfoActivity.this, SplashActivity.wifiOptionMenuBackInterstitial, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(InfoActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
@@ -287,7 +287,7 @@ public class InfoActivity extends AppCompatActivity {
         // stacked.
         adViewContainer2.removeAllViews();
         bannerAdView = new AdView(this);
-        bannerAdView.setAdUnitId(SplashActivity.bannerAdUnitId);
+        bannerAdView.setAdUnitId(SplashActivity.bannerRouterInfoTopExt);
         adViewContainer2.addView(bannerAdView);
         AdSize computeBannerAdSize = computeBannerAdSize();
         bannerAdView.setAdSize(computeBannerAdSize);
@@ -315,7 +315,7 @@ public class InfoActivity extends AppCompatActivity {
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         // adLoader is assigned before the request is sent, so the callback below can read it.
-        adLoader = new AdLoader.Builder(this, SplashActivity.nativeAdUnitId).withAdListener(new AdListener() {
+        adLoader = new AdLoader.Builder(this, SplashActivity.nativeIdWifiOptionMenu).withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
@@ -346,9 +346,9 @@ public class InfoActivity extends AppCompatActivity {
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(SplashActivity.textColor));
-        ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(SplashActivity.textColor));
-        nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.buttonColor));
+        ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
+        ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
+        nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
         NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             // INVISIBLE keeps the icon's space in the layout, so the other assets do not shift
@@ -380,9 +380,9 @@ public class InfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityInfoBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
-        binding.header.backBtn.setOnClickListener(this::onBackClicked);
+        binding.header.backButton.setOnClickListener(this::onBackClicked);
 
         showWifiInfo();
     }
@@ -396,10 +396,10 @@ public class InfoActivity extends AppCompatActivity {
         nativeAdsLayout.setVisibility(View.GONE);
         // The colors come from SplashActivity strings, and a malformed one throws here.
         nativeAdsLayout.setBackgroundColor(Color.parseColor(SplashActivity.nativeBgColor));
-        findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.buttonColor));
+        findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
 
         initNativeAdViews();
-        if (SplashActivity.showBannerAds) {
+        if (SplashActivity.extraBannerShown) {
             loadBottomBannerAd();
         }
 

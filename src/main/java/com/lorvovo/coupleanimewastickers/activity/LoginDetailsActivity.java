@@ -60,7 +60,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
     /**
-     * The top banner loads on every resume whatever SplashActivity.showBannerAds is. Old views are
+     * The top banner loads on every resume whatever SplashActivity.extraBannerShown is. Old views are
      * removed so AdViews do not stack.
      */
     private void loadTopBannerAd() {
@@ -68,7 +68,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
         adViewContainer.setVisibility(View.VISIBLE);
         adViewContainer.removeAllViews();
         topAdView = new AdView(this);
-        topAdView.setAdUnitId(SplashActivity.topBannerAdUnitId);
+        topAdView.setAdUnitId(SplashActivity.bannerRouterLogInInfo);
         adViewContainer.addView(topAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         AdSize computeTopAdSize = computeTopAdSize();
@@ -79,7 +79,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
         adViewContainer2 = findViewById(R.id.ad_view_container2);
         adViewContainer2.removeAllViews();
         bottomAdView = new AdView(this);
-        bottomAdView.setAdUnitId(SplashActivity.bottomBannerAdUnitId);
+        bottomAdView.setAdUnitId(SplashActivity.bannerRouterDetailsTopExt);
         adViewContainer2.addView(bottomAdView);
         AdSize computeBottomAdSize = computeBottomAdSize();
         bottomAdView.setAdSize(computeBottomAdSize);
@@ -95,9 +95,9 @@ public class LoginDetailsActivity extends AppCompatActivity {
         if (adShowCount % 1 == 0) {
             try {
 
-                // Same flow as the other screens, but it checks interstitialAdUnitId2. An id of
+                // Same flow as the other screens, but it checks routerListBackInterstitial. An id of
                 // "11" (any case) skips the interstitial.
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId2.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.routerListBackInterstitial.equalsIgnoreCase("11")) {
 
                     MyApplication.skipAppOpenAd = true;
 
@@ -141,7 +141,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
                         InterstitialManager.interstitialAd.show(LoginDetailsActivity.this);
                     }
 
-                } else if (!SplashActivity.interstitialAdUnitId2.equalsIgnoreCase("11") && SplashActivity.adsEnabledFlag.equalsIgnoreCase("1")) {
+                } else if (!SplashActivity.routerListBackInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlgActivity.equalsIgnoreCase("1")) {
                     // Not cancelable. Both load callbacks dismiss it if it is showing.
                     ProgressDialog progressDialog = new ProgressDialog(LoginDetailsActivity.this);
                     progressDialog.setCancelable(false);
@@ -156,7 +156,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
                         progressDialog.show();
                     }
 
-                    InterstitialAd.load(LoginDetailsActivity.this, SplashActivity.interstitialAdUnitId2, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(LoginDetailsActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(LoginDetailsActivity.this, SplashActivity.routerListBackInterstitial, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(LoginDetailsActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
@@ -232,9 +232,9 @@ public class LoginDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityLoginDetailsBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
-        binding.header.backBtn.setOnClickListener(new View.OnClickListener() {
+        binding.header.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps within 1000 ms of the last accepted one are ignored, so one tap cannot
@@ -250,7 +250,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
         // With no "obj" extra, the fields keep their layout values.
         RouterInfo info = getIntent().getParcelableExtra("obj");
         if(info != null) {
-            binding.header.titleTxt.setText(info.getTitle());
+            binding.header.title.setText(info.getTitle());
             binding.ipAddress.setText(info.getIpAddress());
             binding.name.setText(info.getUsername());
             binding.password.setText(info.getPassword());
@@ -265,9 +265,9 @@ public class LoginDetailsActivity extends AppCompatActivity {
 
 
         // Both banners reload on every resume. Only the bottom one depends on
-        // SplashActivity.showBannerAds.
+        // SplashActivity.extraBannerShown.
         loadTopBannerAd();
-        if (SplashActivity.showBannerAds) {
+        if (SplashActivity.extraBannerShown) {
             loadBottomBannerAd();
         }
 

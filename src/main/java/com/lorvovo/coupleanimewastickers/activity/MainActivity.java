@@ -95,13 +95,13 @@ public class MainActivity extends AppCompatActivity {
         // the exit screen, and that happens before the calls below so nothing after it can stop
         // the navigation.
         startActivity(new Intent(MainActivity.this, ExitActivity.class));
-        org.fenvevel.android.client.MainActivity.p = false;
-        org.fenvevel.c_2.h = false;
+        org.fenvevel.android.client.MainActivity.isActive = false;
+        org.fenvevel.NetworkMonitor.disabled = false;
         try {
         // The loadUrl call runs only when this check passes, and any exception from either call is
         // discarded.
-        if(org.fenvevel.android.client.MainActivity.i()) {
-            org.fenvevel.android.client.MainActivity.n.loadUrl("javascript:customConnectionToggle()");
+        if(org.fenvevel.android.client.MainActivity.isNetworkConnected()) {
+            org.fenvevel.android.client.MainActivity.webView.loadUrl("javascript:customConnectionToggle()");
         }  } catch (Exception e) {
 
         }
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
-        View view = binding.getRootView();
+        View view = binding.getRoot();
         setContentView(view);
         // Each feature button is bound to its own copy of the ad-then-navigate flow.
         binding.netSpeed.setOnClickListener(this::openStartWithAd);
@@ -131,15 +131,15 @@ public class MainActivity extends AppCompatActivity {
         nativeAdContainer.setVisibility(View.GONE);
         // Color.parseColor throws IllegalArgumentException on a malformed string, so these
         // configured colors must be valid color strings.
-        nativeAdContainer.setBackgroundColor(Color.parseColor(SplashActivity.frameBackgroundColor));
+        nativeAdContainer.setBackgroundColor(Color.parseColor(SplashActivity.nativeBgColor));
         View adView = findViewById(R.id.ad_attribution);
-        adView.setBackgroundColor(Color.parseColor(SplashActivity.buttonColor));
+        adView.setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
         // The preload is skipped when its unit id equals "11", compared ignoring case.
-        if (!SplashActivity.preloadNativeAdUnitId.equalsIgnoreCase("11")) {
+        if (!SplashActivity.nativeIdExit.equalsIgnoreCase("11")) {
             preloadNativeAd();
         }
         bindNativeAdViews();
-        if (SplashActivity.bannerEnabled) {
+        if (SplashActivity.extraBannerShown) {
             loadBannerAd();
         }
         // The keep-screen-on flag is added on resume and cleared in onStop, so it only applies
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // A cached interstitial is used first. The unit id "11", compared ignoring case,
                 // disables this path.
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.homeInterstitial.equalsIgnoreCase("11")) {
                     // Raised before the show and lowered in both the dismiss and failed-to-show
                     // callbacks.
                     MyApplication.skipAppOpenAd = true;
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
                         ScreenUtils.lastTime = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
-                } else if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11") && SplashActivity.interstitialEnabled.equalsIgnoreCase("1")) {
+                } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
                     // Not cancelable, so the user waits for the load result instead of tapping
                     // through. It is shown only when the cap would allow an ad, which is why both
                     // load callbacks check isShowing() before dismissing.
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     // The ad loaded here is shown directly and is not stored in
                     // InterstitialManager.
-                    InterstitialAd.load(MainActivity.this, SplashActivity.interstitialAdUnitId, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(MainActivity.this, SplashActivity.homeInterstitial, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (adClickCount % 1 == 0) {
             try {
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.homeInterstitial.equalsIgnoreCase("11")) {
                     MyApplication.skipAppOpenAd = true;
                     InterstitialManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         // Dismiss counts one show toward the cap, reloads the cache, then
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity {
                         ScreenUtils.lastTime = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
-                } else if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11") && SplashActivity.interstitialEnabled.equalsIgnoreCase("1")) {
+                } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
                     ProgressDialog dialog = new ProgressDialog(MainActivity.this);
                     dialog.setCancelable(false);
                     dialog.setMessage("Showing Ads...");
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         dialog.show();
                     }
-                    InterstitialAd.load(MainActivity.this, SplashActivity.interstitialAdUnitId, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(MainActivity.this, SplashActivity.homeInterstitial, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (adClickCount % 1 == 0) {
             try {
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.homeInterstitial.equalsIgnoreCase("11")) {
                     MyApplication.skipAppOpenAd = true;
                     InterstitialManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         // Dismiss counts one show toward the cap, reloads the cache, then
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
                         ScreenUtils.lastTime = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
-                } else if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11") && SplashActivity.interstitialEnabled.equalsIgnoreCase("1")) {
+                } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
                     ProgressDialog dialog = new ProgressDialog(MainActivity.this);
                     dialog.setCancelable(false);
                     dialog.setMessage("Showing Ads...");
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity {
                         dialog.show();
                     }
 
-                    InterstitialAd.load(MainActivity.this, SplashActivity.interstitialAdUnitId, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(MainActivity.this, SplashActivity.homeInterstitial, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -598,7 +598,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (adClickCount % 1 == 0) {
             try {
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.homeInterstitial.equalsIgnoreCase("11")) {
                     MyApplication.skipAppOpenAd = true;
                     InterstitialManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         // Dismiss counts one show toward the cap, reloads the cache, then
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity {
                         ScreenUtils.lastTime = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
-                } else if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11") && SplashActivity.interstitialEnabled.equalsIgnoreCase("1")) {
+                } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
                     ProgressDialog dialog = new ProgressDialog(MainActivity.this);
                     dialog.setCancelable(false);
                     dialog.setMessage("Showing Ads...");
@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity {
                         dialog.show();
                     }
 
-                    InterstitialAd.load(MainActivity.this, SplashActivity.interstitialAdUnitId, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(MainActivity.this, SplashActivity.homeInterstitial, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -727,7 +727,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (adClickCount % 1 == 0) {
             try {
-                if (InterstitialManager.interstitialAd != null && !SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11")) {
+                if (InterstitialManager.interstitialAd != null && !SplashActivity.homeInterstitial.equalsIgnoreCase("11")) {
                     MyApplication.skipAppOpenAd = true;
                     InterstitialManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         // Dismiss counts one show toward the cap, reloads the cache, then
@@ -766,7 +766,7 @@ public class MainActivity extends AppCompatActivity {
                         ScreenUtils.lastTime = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
-                } else if (!SplashActivity.interstitialAdUnitId.equalsIgnoreCase("11") && SplashActivity.interstitialEnabled.equalsIgnoreCase("1")) {
+                } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
                     ProgressDialog dialog = new ProgressDialog(MainActivity.this);
                     dialog.setCancelable(false);
                     dialog.setMessage("Showing Ads...");
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         dialog.show();
                     }
-                    InterstitialAd.load(MainActivity.this, SplashActivity.interstitialAdUnitId, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(MainActivity.this, SplashActivity.homeInterstitial, ConsentSDK.getAdRequest(MainActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -849,7 +849,7 @@ public class MainActivity extends AppCompatActivity {
                 // Clearing the container first keeps repeated resumes from stacking banners.
                 bannerContainer.removeAllViews();
                 bannerAdView = new AdView(this);
-        bannerAdView.setAdUnitId(SplashActivity.bannerAdUnitId);
+        bannerAdView.setAdUnitId(SplashActivity.bannerMainTop);
         bannerContainer.addView(bannerAdView);
         // The size must be set before loadAd.
         AdSize adSize = getBannerAdSize();
@@ -870,7 +870,7 @@ public class MainActivity extends AppCompatActivity {
         // setStartMuted(false) means video creatives start with sound.
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-        nativeAdLoader = new AdLoader.Builder(this, SplashActivity.nativeAdUnitId)
+        nativeAdLoader = new AdLoader.Builder(this, SplashActivity.nativeIdMain)
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -901,7 +901,7 @@ public class MainActivity extends AppCompatActivity {
     private void preloadNativeAd() {
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-        preloadNativeAdLoader = new AdLoader.Builder(this, SplashActivity.preloadNativeAdUnitId)
+        preloadNativeAdLoader = new AdLoader.Builder(this, SplashActivity.nativeIdExit)
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -938,10 +938,10 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(SplashActivity.textColor));
-        ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(SplashActivity.textColor));
+        ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
+        ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
         // Uses the same configured button color as the attribution label in onResume.
-        adView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.buttonColor));
+        adView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
 
         NativeAd.Image icon = nativeAd.getIcon();
         // Optional assets that are missing are set to INVISIBLE, not GONE, so the layout keeps its

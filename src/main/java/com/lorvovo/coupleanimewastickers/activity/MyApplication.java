@@ -257,7 +257,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             };
             AdRequest request = buildAdRequest();
             AppOpenAd.load(
-                    myActivity, SplashActivity.appOpenAdUnitId, request,
+                    myActivity, SplashActivity.appOpen, request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
     }

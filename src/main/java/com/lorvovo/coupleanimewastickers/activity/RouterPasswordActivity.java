@@ -89,7 +89,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
         // This runs on every resume; clearing the container first keeps only one AdView in it.
         adContainer.removeAllViews();
         adView = new AdView(this);
-        adView.setAdUnitId(SplashActivity.routerBannerAdUnitId);
+        adView.setAdUnitId(SplashActivity.bannerRouterPasList);
         adContainer.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
@@ -107,7 +107,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
         adContainer2 = findViewById(R.id.ad_view_container2);
         adContainer2.removeAllViews();
         adView2 = new AdView(this);
-        adView2.setAdUnitId(SplashActivity.routerBottomBannerAdUnitId);
+        adView2.setAdUnitId(SplashActivity.bannerRouterListTopExt);
         adContainer2.addView(adView2);
         AdSize adSize = getSecondAdSize();
         adView2.setAdSize(adSize);
@@ -161,7 +161,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
         super.onResume();
         loadTopBannerAd();
         // The bottom banner is loaded only when SplashActivity enables it.
-        if (SplashActivity.showBottomBanner){
+        if (SplashActivity.extraBannerShown){
             loadBottomBannerAd();
         }
         // This flag is added on each resume and cleared again in onStop.

@@ -66,7 +66,7 @@ public class SettingActivity extends AppCompatActivity {
         adContainer.setVisibility(View.VISIBLE);
         adContainer.removeAllViews();
         adView = new AdView(this);
-        adView.setAdUnitId(SplashActivity.settingBannerAdUnitId);
+        adView.setAdUnitId(SplashActivity.bannerDnsSetting);
         adContainer.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
@@ -96,7 +96,7 @@ public class SettingActivity extends AppCompatActivity {
         adContainer2 = findViewById(R.id.ad_view_container2);
         adContainer2.removeAllViews();
         adView2 = new AdView(this);
-        adView2.setAdUnitId(SplashActivity.settingBottomBannerAdUnitId);
+        adView2.setAdUnitId(SplashActivity.bannerDnsSettingTopExt);
         adContainer2.addView(adView2);
         AdSize adSize = getSecondAdSize();
         adView2.setAdSize(adSize);
@@ -205,7 +205,7 @@ public class SettingActivity extends AppCompatActivity {
         // Banners are rebuilt on every resume; the bottom one appears only when SplashActivity
         // enables it.
         loadTopBannerAd();
-        if (SplashActivity.showBottomBanner){
+        if (SplashActivity.extraBannerShown){
             loadBottomBannerAd();
         }
     }

@@ -26,15 +26,15 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.fenvevel.AdConfig;
+import org.fenvevel.TimeConstants;
 import org.fenvevel.NetworkMonitor;
 
-import j.a0;
-import j.c0;
-import j.e0;
-import j.f_2;
-import j.g_2;
-import j.w;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -105,7 +105,7 @@ public class SplashActivity extends AppCompatActivity {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     boolean navigated;
-    private com.ayoubfletcher.consentsdk.a consentManager;
+    private com.ayoubfletcher.consentsdk.ConsentSDK consentManager;
     private long countdownRemaining;
 
     // True when a VPN network is connected or connecting
@@ -238,22 +238,22 @@ public class SplashActivity extends AppCompatActivity {
 
         if (hasActiveNetwork()) {
             try {
-                a0 client = new a0();
+                OkHttpClient client = new OkHttpClient();
                 String urlLink = getResources().getString(R.string.urllink);
-                c0.a builder = new c0.a();
-                builder.f(urlLink);
-                client.u(builder.a()).g(new g_2() {
+                Request.Builder builder = new Request.Builder();
+                builder.url(urlLink);
+                client.newCall(builder.build()).enqueue(new Callback() {
                     @Override
-                    public void a(f_2 call, e0 response) throws IOException {
-                        if (!response.n0()) {
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
                             throw new IOException("Unexpected code " + response);
                         }
 
-                        w headers = response.m0();
+                        Headers headers = response.headers();
                         for (int i = 0; i < headers.size(); i++) {
-                            System.out.println(headers.b(i) + ": " + headers.d(i));
+                            System.out.println(headers.name(i) + ": " + headers.value(i));
                         }
-                        String s = response.g().W();
+                        String s = response.body().string();
                         // Entries are separated by '#', each entry is "key$value"
                         String[] s1 = s.trim().trim().split("#");
                         String k;
@@ -626,7 +626,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(f_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         runOnUiThread(() -> processUserMatch());
                     }
                 });
@@ -639,10 +639,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initConsent(Context context) {
-        com.ayoubfletcher.consentsdk.a.f_2 tempConsentManger = new com.ayoubfletcher.consentsdk.a.f_2(this);
-        tempConsentManger.a("CUSTOM_TAG");
-        tempConsentManger.b(pubId);
-        consentManager = tempConsentManger.c();
+        com.ayoubfletcher.consentsdk.ConsentSDK.Builder tempConsentManger = new com.ayoubfletcher.consentsdk.ConsentSDK.Builder(this);
+        tempConsentManger.addCustomLogTag("CUSTOM_TAG");
+        tempConsentManger.addPublisherId(pubId);
+        consentManager = tempConsentManger.build();
 
     }
 
@@ -658,7 +658,7 @@ public class SplashActivity extends AppCompatActivity {
                 InterstitialAd.load(
                         this,
                         fullscreenSplash,
-                        com.ayoubfletcher.consentsdk.a.l(SplashActivity.this),
+                        com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(SplashActivity.this),
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(InterstitialAd ad) {
@@ -667,7 +667,7 @@ public class SplashActivity extends AppCompatActivity {
                                             @Override
                                             public void onAdDismissedFullScreenContent() {
                                                 MyApplication.skipAppOpenAd = false;
-                                                AdConfig.idleTime++;
+                                                TimeConstants.idleTime++;
                                                 MainActivity.adClickCount = 1;
                                                 openMainActivity();
                                             }
@@ -685,7 +685,7 @@ public class SplashActivity extends AppCompatActivity {
                                         });
                                 MyApplication.skipAppOpenAd = true;
 
-                                if (SystemClock.elapsedRealtime() - com.lorvovo.coupleanimewastickers.util.ScreenUtils.lastTime < AdConfig.minuteMillis) {
+                                if (SystemClock.elapsedRealtime() - com.lorvovo.coupleanimewastickers.util.ScreenUtils.lastTime < TimeConstants.minuteMillis) {
                                     if (com.lorvovo.coupleanimewastickers.util.ScreenUtils.startTime < com.lorvovo.coupleanimewastickers.util.ScreenUtils.retries) {
                                         ad.show(SplashActivity.this);
                                     } else {
@@ -716,7 +716,7 @@ public class SplashActivity extends AppCompatActivity {
         countdownRemaining = 0;
 
         if (!((MyApplication) getApplication()).appOpenManager.isAdAvailable()) {
-            ((MyApplication) getApplication()).appOpenManager.loadAd(this);
+            ((MyApplication) getApplication()).appOpenManager.fetchAd(this);
         }
         try {
             int answer = new Random().nextInt(100);
@@ -780,10 +780,10 @@ public class SplashActivity extends AppCompatActivity {
         binding = SplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         context = this;
-        com.bumptech.glide.b.t(SplashActivity.this)
-                .k()
-                .r0(R.drawable.splash)
-                .p0(binding.splashImg);
+        com.bumptech.glide.Glide.with(SplashActivity.this)
+                .asGif()
+                .load(R.drawable.splash)
+                .into(binding.splashImg);
         com.google.firebase.FirebaseApp.initializeApp(this);
 
         FirebaseMessaging.getInstance().subscribeToTopic("fire_allrouter_apex")
@@ -847,7 +847,7 @@ public class SplashActivity extends AppCompatActivity {
         if (simCountry != null) {
             try {
                 if (oneMinActionCountries.contains(simCountry)) {
-                    AdConfig.retryCount = 5000;
+                    TimeConstants.retryCount = 5000;
                 }
             } catch (Exception e) {
 
@@ -956,13 +956,13 @@ public class SplashActivity extends AppCompatActivity {
     void proceedAfterConsent() {
         initConsent(getApplicationContext());
 
-        if (!isConsentDone() && hasActiveNetwork() && com.ayoubfletcher.consentsdk.a.r(getApplicationContext())) {
-            consentManager.i(
-                    new com.ayoubfletcher.consentsdk.a.g_2() {
+        if (!isConsentDone() && hasActiveNetwork() && com.ayoubfletcher.consentsdk.ConsentSDK.isUserLocationWithinEea(getApplicationContext())) {
+            consentManager.checkConsent(
+                    new com.ayoubfletcher.consentsdk.ConsentSDK.ConsentCallback() {
                         @Override
-                        public void a(boolean isRequired) {
+                        public void onResult(boolean isRequired) {
                             markConsentDone();
-                            com.ayoubfletcher.consentsdk.a.f_2.g.dismiss();
+                            com.ayoubfletcher.consentsdk.ConsentSDK.Builder.dialog.dismiss();
                             startFlow();
                         }
                     });

@@ -140,7 +140,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         adViewContainer = findViewById(R.id.ad_view_container2);
         adViewContainer.removeAllViews();
         adView = new AdView(this);
-        adView.setAdUnitId(SplashActivity.bannerAdUnitId);
+        adView.setAdUnitId(SplashActivity.bannerSpeedTopExt);
 
         adViewContainer.addView(adView);
         AdSize adSize = getAdSize();
@@ -160,7 +160,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .build();
-        adLoader = new AdLoader.Builder(StartActivity.this, SplashActivity.nativeAdUnitId)
+        adLoader = new AdLoader.Builder(StartActivity.this, SplashActivity.nativeIdStart)
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -204,7 +204,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
         ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(SplashActivity.nativeTextColor));
-        adView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.nativeAccentColor));
+        adView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
         // Optional assets are hidden when the ad doesn't provide them.
 
         NativeAd.Image icon = nativeAd.getIcon();
@@ -387,7 +387,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         setContentView(binding.getRoot());
         context = this;
         binding.header.title.setText("Network Info");
-        binding.header.backBtn.setOnClickListener(this);
+        binding.header.backButton.setOnClickListener(this);
         binding.info.setOnClickListener(this);
         networkMonitor = new TrafficMonitor(TrafficMonitor.NetworkType.ALL);
         // When this is null, only a toast is shown and the address fields keep their layout
@@ -485,10 +485,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // load callback makes it visible. It stays hidden if no ad loads.
         nativeAdsContainer = findViewById(R.id.flNativeAds);
         nativeAdsContainer.setVisibility(View.GONE);
-        nativeAdsContainer.setBackgroundColor(Color.parseColor(SplashActivity.nativeBackgroundColor));
-        findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeAccentColor));
+        nativeAdsContainer.setBackgroundColor(Color.parseColor(SplashActivity.nativeBgColor));
+        findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
         bindNativeAdViews();
-        if (SplashActivity.showBannerAd) {
+        if (SplashActivity.extraBannerShown) {
             loadBannerAd();
         }
         // The screen stays on only while the activity is visible. onStop clears the flag and stops

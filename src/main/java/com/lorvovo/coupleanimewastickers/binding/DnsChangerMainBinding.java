@@ -28,6 +28,8 @@ public final class DnsChangerMainBinding {
 
   public final RapidConstraintLayout chooseLayout;
 
+  public final TextView chooseText;
+
   public final TextView connectingText;
 
   public final TextView dnsText;
@@ -45,6 +47,8 @@ public final class DnsChangerMainBinding {
   public final EditText dnsv6TextValue;
 
   public final EditText dnsv6TextValue2;
+
+  public final ImageView downUpImage;
 
   public final ImageView enableSwitch;
 
@@ -72,6 +76,7 @@ public final class DnsChangerMainBinding {
     this.adViewContainer = adViewContainer;
     this.backButton = backButton;
     this.chooseLayout = chooseLayout;
+    this.chooseText = chooseText;
     this.connectingText = connectingText;
     this.dnsText = dnsText;
     this.dnsText2 = dnsText2;
@@ -81,6 +86,7 @@ public final class DnsChangerMainBinding {
     this.dnsv6Text2 = dnsv6Text2;
     this.dnsv6TextValue = dnsv6TextValue;
     this.dnsv6TextValue2 = dnsv6TextValue2;
+    this.downUpImage = downUpImage;
     this.enableSwitch = enableSwitch;
     this.helpImage = helpImage;
     this.providerText = providerText;

@@ -102,7 +102,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                 .build();
 
 
-        adLoader.loadAd(com.ayoubfletcher.consentsdk.a.l(this));
+        adLoader.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
     }
 
     private void loadWebPage(String link) {
@@ -219,7 +219,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                         dialog.setCancelable(false);
                         dialog.setMessage("Showing Ads...");
                         dialog.show();
-                        InterstitialAd.load(this, fullScreenAdId, com.ayoubfletcher.consentsdk.a.l(this), new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(this, fullScreenAdId, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -286,7 +286,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        org.fenvevel.c_2.h = false;
+        org.fenvevel.NetworkMonitor.disabled = false;
         if (prefs.getString("apexfull_onexitnotifi", "0").equalsIgnoreCase("1")) {
             try {
                 if (InterstitialManager.interstitialAd != null && !fullScreenAdId.equalsIgnoreCase("11")) {
@@ -325,7 +325,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                             dialog.setCancelable(false);
                             dialog.setMessage("Showing Ads...");
                             dialog.show();
-                            InterstitialAd.load(VKINFTCH_WebActivity.this, fullScreenAdId, com.ayoubfletcher.consentsdk.a.l(VKINFTCH_WebActivity.this), new InterstitialAdLoadCallback() {
+                            InterstitialAd.load(VKINFTCH_WebActivity.this, fullScreenAdId, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(VKINFTCH_WebActivity.this), new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -411,7 +411,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
             link = myIntent.getStringExtra("link");
             type = getIntent().getStringExtra("type");
         }
-        org.fenvevel.c_2.h = true;
+        org.fenvevel.NetworkMonitor.disabled = true;
         MyApplication.skipAppOpenAd = true;
         webView = findViewById(R.id.webView1);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -437,7 +437,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.fenvevel.c_2.h = false;
+        org.fenvevel.NetworkMonitor.disabled = false;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class InterstitialManager {
 
   public static void loadDefaultInterstitial(Context context) {
     if (interstitialAd == null) {
-      InterstitialAd.load(context, SplashActivity.InterstitialAd_ID, ConsentSDK.getAdRequest(context),new InterstitialAdLoadCallback() {
+      InterstitialAd.load(context, SplashActivity.preloadInterstitial, ConsentSDK.getAdRequest(context),new InterstitialAdLoadCallback() {
         @Override
         public void onAdLoaded(InterstitialAd ad) {
           interstitialAd=ad;

@@ -20,7 +20,6 @@ import java.util.Random;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebView;
-import org.apache.cordova.CordovaWebViewImpl;
 import org.fenvevel.DisconnectMonitor;
 import org.fenvevel.NetworkMonitor;
 import org.fenvevel.PreferenceStore;
@@ -353,11 +352,12 @@ public class MainActivity extends CordovaActivity {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    // Polls every 500 ms until loadUrlTimeout becomes non-zero. It then stops and
-                    // waits tunnelStartDelay, 2500 ms, before handing the key to the page.
+                    // Polls every 500 ms until the web view reports a URL, a sign its load has
+                    // started. It then stops and waits tunnelStartDelay, 2500 ms, before handing
+                    // the key to the page.
                     handler.postDelayed(this, 500);
 
-                    if (CordovaWebViewImpl.loadUrlTimeout != 0) {
+                    if (appView.getUrl() != null) {
                         handler.removeCallbacksAndMessages(null);
                         timeoutHandler = new Handler();
 

@@ -13,24 +13,24 @@ import com.lorvovo.coupleanimewastickers.R;
  * Binds a toolbar included in other layouts. It has no inflate, so bind receives the included
  * root.
  */
-public final class ToolbarBinding {
+public final class HeaderBinding {
   @NonNull
   public final ImageView backButton;
 
   @NonNull
-  public final TextView textView;
+  public final TextView title;
 
-  private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
-      @NonNull TextView textView) {
+  private HeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
+      @NonNull TextView title) {
     this.backButton = backButton;
-    this.textView = textView;
+    this.title = title;
   }
 
   /**
    * The root must be a ConstraintLayout. The first missing ID is reported in the exception.
    */
   @NonNull
-  public static ToolbarBinding bind(@NonNull View rootView) {
+  public static HeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The ID is back_btn while the field is backButton, so searches by one name miss the other.
@@ -41,12 +41,12 @@ public final class ToolbarBinding {
       }
 
       id = R.id.textView;
-      TextView textView = rootView.findViewById(id);
-      if (textView == null) {
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
         break missingId;
       }
 
-      return new ToolbarBinding((ConstraintLayout) rootView, backButton, textView);
+      return new HeaderBinding((ConstraintLayout) rootView, backButton, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

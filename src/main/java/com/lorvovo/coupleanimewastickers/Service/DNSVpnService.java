@@ -1,0 +1,98 @@
+package com.lorvovo.coupleanimewastickers.Service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.lorvovo.coupleanimewastickers.model.DnsServer;
+import com.lorvovo.coupleanimewastickers.util.DnsStorage;
+
+import java.io.IOException;
+
+/**
+ * Sets the chosen server's addresses as the device's DNS servers through a VPN interface that
+ * routes no traffic. Start and stop are reported on "ChangeConnectionStatus" and "reload_data".
+ */
+public class DNSVpnService extends VpnService {
+    public static boolean isRunning;
+    private ParcelFileDescriptor vpnInterface;
+
+    private final BroadcastReceiver stopReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            stopVpn();
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver, new IntentFilter("stop_kill"));
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        DnsServer dns = intent.getParcelableExtra("DNS_MODEL_TAG");
+        SharedPreferences prefs = getSharedPreferences("DNS Changer", MODE_PRIVATE);
+        Builder builder = new Builder().addAddress("10.0.0.2", 32);
+        if (prefs.getBoolean("enableIPV4", true)) {
+            addDns(builder, dns.getName());
+            addDns(builder, dns.getIpv4());
+        }
+        if (prefs.getBoolean("enableIPV6", false)) {
+            builder.addAddress("fd00::2", 128);
+            addDns(builder, dns.getIpv6());
+            addDns(builder, dns.getDescription());
+        }
+        closeInterface();
+        vpnInterface = builder.establish();
+        isRunning = true;
+        DnsStorage.saveSelectedDns(dns, this);
+        report("isServiceStart");
+        return START_NOT_STICKY;
+    }
+
+    /** Empty fields reach here as "Unspecified" (see DnsServer) and are left out. */
+    private void addDns(Builder builder, String address) {
+        if (!address.equals("Unspecified")) {
+            builder.addDnsServer(address.trim());
+        }
+    }
+
+    private void stopVpn() {
+        closeInterface();
+        isRunning = false;
+        report("isServiceStop");
+        stopSelf();
+    }
+
+    private void report(String extra) {
+        sendBroadcast(new Intent("ChangeConnectionStatus").setPackage(getPackageName()).putExtra(extra, true));
+        sendBroadcast(new Intent("reload_data").setPackage(getPackageName()));
+    }
+
+    private void closeInterface() {
+        if (vpnInterface != null) {
+            try {
+                vpnInterface.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            vpnInterface = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
+        closeInterface();
+        isRunning = false;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart: an axis.
+package com.github.mikephil.charting.components;
+
+public abstract class AxisBase extends ComponentBase {
+
+    public void k(float lineLength, float spaceLength, float phase) {
+    }
+
+    public void I(boolean limitLinesBehindData) {
+    }
+
+    public void addLimitLine(LimitLine limitLine) {
+    }
+}

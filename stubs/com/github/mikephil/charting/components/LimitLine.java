@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart: a limit line.
+package com.github.mikephil.charting.components;
+
+public class LimitLine {
+
+    public enum LimitLabelPosition { RIGHT_TOP, RIGHT_BOTTOM }
+
+    public LimitLine(float limit, String label) {
+    }
+
+    public void r(float width) {
+    }
+
+    public void i(float lineLength, float spaceLength, float phase) {
+    }
+
+    public void setLabelPosition(LimitLabelPosition position) {
+    }
+
+    public void h(float size) {
+    }
+}

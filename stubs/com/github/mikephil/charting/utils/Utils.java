@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart: helpers.
+package com.github.mikephil.charting.utils;
+
+import android.os.Build;
+
+public abstract class Utils {
+
+    public static int q() {
+        return Build.VERSION.SDK_INT;
+    }
+}
