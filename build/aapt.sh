@@ -29,7 +29,6 @@ for aar in "$t"/aars/*.aar; do
 done
 
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
   -I "$fw" -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -14,6 +15,8 @@ import com.lorvovo.coupleanimewastickers.model.DnsServer;
 import com.lorvovo.coupleanimewastickers.util.DnsStorage;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 /**
  * Sets the chosen server's addresses as the device's DNS servers through a VPN interface that
@@ -40,13 +43,13 @@ public class DNSVpnService extends VpnService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         DnsServer dns = intent.getParcelableExtra("DNS_MODEL_TAG");
         SharedPreferences prefs = getSharedPreferences("DNS Changer", MODE_PRIVATE);
-        Builder builder = new Builder().addAddress("10.0.0.2", 32);
+        Builder builder = new Builder().addAddress(address("10.0.0.2"), 32);
         if (prefs.getBoolean("enableIPV4", true)) {
             addDns(builder, dns.getName());
             addDns(builder, dns.getIpv4());
         }
         if (prefs.getBoolean("enableIPV6", false)) {
-            builder.addAddress("fd00::2", 128);
+            builder.addAddress(address("fd00::2"), 128);
             addDns(builder, dns.getIpv6());
             addDns(builder, dns.getDescription());
         }
@@ -58,10 +61,30 @@ public class DNSVpnService extends VpnService {
         return START_NOT_STICKY;
     }
 
-    /** Empty fields reach here as "Unspecified" (see DnsServer) and are left out. */
-    private void addDns(Builder builder, String address) {
-        if (!address.equals("Unspecified")) {
-            builder.addDnsServer(address.trim());
+    /**
+     * Empty fields reach here as "Unspecified" (see DnsServer) and are left out, as is an address
+     * the Builder refuses (loopback); the server's other addresses still apply.
+     */
+    private void addDns(Builder builder, String literal) {
+        if (literal.equals("Unspecified")) {
+            return;
+        }
+        try {
+            builder.addDnsServer(address(literal));
+        } catch (IllegalArgumentException e) {
+            Log.w("DNSVpnService", "DNS server left out: " + literal, e);
+        }
+    }
+
+    /**
+     * The Builder's InetAddress overloads, fed from already validated literals (getByName does no
+     * lookup for them); a bad one fails as the String overloads would.
+     */
+    private static InetAddress address(String literal) {
+        try {
+            return InetAddress.getByName(literal.trim());
+        } catch (UnknownHostException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
