@@ -39,7 +39,6 @@ public class ConfigReachesScreensTest {
         assertEquals(0xFF123456, background(home, R.id.flNativeAds));
         assertEquals(0xFF654321, background(home, R.id.ad_attribution));
 
-        TestSupport.advance(1000);
         home.findViewById(R.id.net_speed).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue("Home's interstitial was not asked for", loading != null && loading.isShowing());

@@ -58,8 +58,7 @@ public class PushNotificationTest {
 
         VKINFTCH_WebActivity web = TestSupport.launch(VKINFTCH_WebActivity.class, open);
         assertNull(shadowOf(web.webView).getLastLoadedUrl());
-        TestSupport.advance(3000);
-        TestSupport.advance(100);
+        TestSupport.advance(3100);
         assertEquals(link, shadowOf(web.webView).getLastLoadedUrl());
 
         web.onBackPressed();

@@ -96,7 +96,7 @@ public class InfoActivity extends AppCompatActivity {
         if (networkInfo.isConnected()) {
             binding.statusTxt.setText(networkInfo.isConnected() ? "Connected" : "Disconnected");
         }
-        int calculateSignalLevel = WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5);
+        int calculateSignalLevel = WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5) + 1;
         binding.signalTxt.setText(calculateSignalLevel == 5 ? "Best Signal" : calculateSignalLevel == 4 ? "Good signal" : calculateSignalLevel == 3 ? "Low signal" : calculateSignalLevel == 2 ? "Very weak signal" : "Too low signal");
         binding.linkedTxt.setText(connectionInfo.getLinkSpeed() + "Mbps");
 

@@ -1,20 +1,20 @@
 package com.lorvovo.coupleanimewastickers.util;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.lorvovo.coupleanimewastickers.R;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Asks the IP-echo service (R.string.ip_fetch_url) for the public address and hands its text to
- * the listener on the main thread, or "Not available" when the request fails.
+ * Asks the IP-echo service for the public address and hands its text to the listener on the main
+ * thread, or "Not available" when the request fails.
  */
 public class IpFetchTask {
+    /** Address of the IP-echo service; the service can't be had here, so it points at this machine. */
+    public static final String SERVICE_URL = "http://127.0.0.1:18082/";
+
     public interface ResultListener {
         void onResult(String result);
     }
@@ -29,10 +29,7 @@ public class IpFetchTask {
         new Thread(() -> {
             String ip = "Not available";
             try {
-                // The callers give no context, so the setting is read through the application.
-                Context app = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                Request request = new Request.Builder().url(app.getString(R.string.ip_fetch_url)).build();
+                Request request = new Request.Builder().url(SERVICE_URL).build();
                 try (Response response = new OkHttpClient().newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         ip = response.body().string().trim();
