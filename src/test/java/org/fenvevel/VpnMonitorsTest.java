@@ -41,6 +41,7 @@ public class VpnMonitorsTest {
         DisconnectMonitor.handler = null;
         NetworkMonitor.pollHandler = null;
         NetworkMonitor.disabled = false;
+        ConnectionActivity.connectionActive = false;
         ShadowTrafficStats.setMobileTxBytes(0);
         ShadowTrafficStats.setTotalTxBytes(0);
         received(0);
