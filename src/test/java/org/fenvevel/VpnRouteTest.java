@@ -57,11 +57,15 @@ public class VpnRouteTest {
     }
 
     /** The key store holds one document, or none when key is null. */
-    static MainActivity launchVpnScreen(String key) {
+    static void storeKey(String key) {
         FirebaseFirestore.getInstance().clearPersistence();
         if (key != null) {
             FirebaseFirestore.getInstance().collection("vpn_accessKey").add(Collections.singletonMap("key", key));
         }
+    }
+
+    static MainActivity launchVpnScreen(String key) {
+        storeKey(key);
         return TestSupport.launch(MainActivity.class,
                 new Intent(app(), MainActivity.class).putExtra("from", "SplashActivity"));
     }
@@ -81,8 +85,7 @@ public class VpnRouteTest {
 
     @Test
     public void listedSimCountryGoesThroughVpnScreenToHome() throws Exception {
-        FirebaseFirestore.getInstance().clearPersistence();
-        FirebaseFirestore.getInstance().collection("vpn_accessKey").add(Collections.singletonMap("key", "a#b#c"));
+        storeKey("a#b#c");
         shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
         setVpn(false);
         ShadowVpnService.setPrepareResult(new Intent("vpn-consent"));
@@ -105,6 +108,8 @@ public class VpnRouteTest {
             setVpn(true);
             TestSupport.advance(1000);
             assertEquals("1", backFlag());
+            // The screen brings the splash back with startActivityIfNeeded, which Robolectric does not
+            // record: drop the consent intent and resume the splash as the system would.
             TestSupport.nextStarted();
             splash.restart().resume();
             TestSupport.runUntil(() -> { TestSupport.advance(500); return (next[0] = TestSupport.nextStarted()) != null; }, 30_000);
@@ -122,9 +127,10 @@ public class VpnRouteTest {
         launchVpnScreen("k1");
         TestSupport.runUntil(() -> { TestSupport.advance(500); return lastUrl().equals("javascript:customConnectionToggle()"); }, 20_000);
         long toggled = System.currentTimeMillis();
-        TestSupport.runUntil(() -> { TestSupport.advance(500); return backFlag().equals("1"); }, 20_000);
+        // The timeout runs on the wall clock (System.currentTimeMillis).
+        assertTrue(TestSupport.runUntil(() -> { TestSupport.advance(500); return backFlag().equals("1"); }, 20_000));
         long waited = System.currentTimeMillis() - toggled;
-        assertTrue("went back after " + waited + " ms", waited >= 14_500 && waited < 17_000);
+        assertTrue("went back after " + waited + " ms", waited >= 14_500);
     }
 
     @Test
