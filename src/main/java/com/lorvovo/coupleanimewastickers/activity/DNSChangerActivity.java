@@ -5,19 +5,14 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lorvovo.coupleanimewastickers.R;
+import com.lorvovo.coupleanimewastickers.util.AppUtils;
 import com.lorvovo.coupleanimewastickers.binding.DnsChangerBinding;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * DNS hub: opens DNS change, DNS speed test and Advanced, with a native ad and a banner.
@@ -56,7 +51,7 @@ public class DNSChangerActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadNativeAd();
+        AppUtils.loadNativeAd(this, binding.flNativeAds, SplashActivity.nativeIdDnsOption);
         if (SplashActivity.extraBannerShown) {
             binding.adViewContainer.removeAllViews();
             AdView adView = new AdView(this);
@@ -66,32 +61,5 @@ public class DNSChangerActivity extends AppCompatActivity {
             adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
             adView.loadAd(ConsentSDK.getAdRequest(this));
         }
-    }
-
-    /**
-     * The slot stays hidden unless an ad arrives.
-     */
-    private void loadNativeAd() {
-        binding.flNativeAds.setVisibility(View.GONE);
-        NativeAdView adView = findViewById(R.id.ad_view);
-        new AdLoader.Builder(this, SplashActivity.nativeIdDnsOption)
-                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
-                    @Override
-                    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-                        TextView headline = adView.findViewById(R.id.ad_headline);
-                        TextView body = adView.findViewById(R.id.ad_body);
-                        TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
-                        headline.setText(nativeAd.getHeadline());
-                        body.setText(nativeAd.getBody());
-                        callToAction.setText(nativeAd.getCallToAction());
-                        adView.setHeadlineView(headline);
-                        adView.setBodyView(body);
-                        adView.setCallToActionView(callToAction);
-                        adView.setNativeAd(nativeAd);
-                        binding.flNativeAds.setVisibility(View.VISIBLE);
-                    }
-                })
-                .build()
-                .loadAd(ConsentSDK.getAdRequest(this));
     }
 }

@@ -4,19 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lorvovo.coupleanimewastickers.R;
+import com.lorvovo.coupleanimewastickers.util.AppUtils;
 import com.lorvovo.coupleanimewastickers.binding.ExitBinding;
-import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.fenvevel.DisconnectMonitor;
 
@@ -65,39 +58,12 @@ public class ExitActivity extends AppCompatActivity {
             if (isDoubleClick()) return;
             finishAffinity();
         });
-        loadNativeAd();
+        AppUtils.loadNativeAd(this, binding.flNativeAds, SplashActivity.nativeIdExit);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         DisconnectMonitor.exitActive = false;
-    }
-
-    /**
-     * The slot stays hidden unless an ad arrives.
-     */
-    private void loadNativeAd() {
-        binding.flNativeAds.setVisibility(View.GONE);
-        NativeAdView adView = findViewById(R.id.ad_view);
-        new AdLoader.Builder(this, SplashActivity.nativeIdExit)
-                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
-                    @Override
-                    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-                        TextView headline = adView.findViewById(R.id.ad_headline);
-                        TextView body = adView.findViewById(R.id.ad_body);
-                        TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
-                        headline.setText(nativeAd.getHeadline());
-                        body.setText(nativeAd.getBody());
-                        callToAction.setText(nativeAd.getCallToAction());
-                        adView.setHeadlineView(headline);
-                        adView.setBodyView(body);
-                        adView.setCallToActionView(callToAction);
-                        adView.setNativeAd(nativeAd);
-                        binding.flNativeAds.setVisibility(View.VISIBLE);
-                    }
-                })
-                .build()
-                .loadAd(ConsentSDK.getAdRequest(this));
     }
 }
