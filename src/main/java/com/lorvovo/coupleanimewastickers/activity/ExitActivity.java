@@ -58,7 +58,12 @@ public class ExitActivity extends AppCompatActivity {
             if (isDoubleClick()) return;
             finishAffinity();
         });
-        AppUtils.loadNativeAd(this, binding.flNativeAds, SplashActivity.nativeIdExit);
+        // Home preloads the exit screen's native ad; without one the screen loads its own.
+        if (MainActivity.preloadedNativeAd != null) {
+            AppUtils.showNativeAd(this, binding.flNativeAds, MainActivity.preloadedNativeAd);
+        } else {
+            AppUtils.loadNativeAd(this, binding.flNativeAds, SplashActivity.nativeIdExit);
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lorvovo.coupleanimewastickers.R;
 
@@ -28,22 +29,24 @@ public class AppUtils {
      */
     public static void loadNativeAd(Activity activity, View slot, String adUnitId) {
         slot.setVisibility(View.GONE);
-        NativeAdView adView = activity.findViewById(R.id.ad_view);
         new AdLoader.Builder(activity, adUnitId)
-                .forNativeAd(nativeAd -> {
-                    TextView headline = adView.findViewById(R.id.ad_headline);
-                    TextView body = adView.findViewById(R.id.ad_body);
-                    TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
-                    headline.setText(nativeAd.getHeadline());
-                    body.setText(nativeAd.getBody());
-                    callToAction.setText(nativeAd.getCallToAction());
-                    adView.setHeadlineView(headline);
-                    adView.setBodyView(body);
-                    adView.setCallToActionView(callToAction);
-                    adView.setNativeAd(nativeAd);
-                    slot.setVisibility(View.VISIBLE);
-                })
+                .forNativeAd(nativeAd -> showNativeAd(activity, slot, nativeAd))
                 .build()
                 .loadAd(ConsentSDK.getAdRequest(activity));
+    }
+
+    public static void showNativeAd(Activity activity, View slot, NativeAd nativeAd) {
+        NativeAdView adView = activity.findViewById(R.id.ad_view);
+        TextView headline = adView.findViewById(R.id.ad_headline);
+        TextView body = adView.findViewById(R.id.ad_body);
+        TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
+        headline.setText(nativeAd.getHeadline());
+        body.setText(nativeAd.getBody());
+        callToAction.setText(nativeAd.getCallToAction());
+        adView.setHeadlineView(headline);
+        adView.setBodyView(body);
+        adView.setCallToActionView(callToAction);
+        adView.setNativeAd(nativeAd);
+        slot.setVisibility(View.VISIBLE);
     }
 }
