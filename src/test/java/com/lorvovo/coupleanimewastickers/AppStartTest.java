@@ -9,6 +9,9 @@ import android.content.SharedPreferences;
 
 import com.lorvovo.coupleanimewastickers.activity.MainActivity;
 
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
@@ -33,6 +36,20 @@ public class AppStartTest {
             assertEquals("ca-app-pub-test/home", prefs.getString("home_intertial", null));
             assertEquals("ca-app-pub-test/top", prefs.getString("banner_maintop", null));
             assertEquals("1", prefs.getString("apexnotifi_exitin", null));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void configServerErrorStillOpensHome() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.start(InetAddress.getByName("127.0.0.1"), TestSupport.CONFIG_PORT);
+        try {
+            Intent next = TestSupport.startAppUntilNext(60_000);
+            assertNotNull("splash opened no screen", next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             server.shutdown();
         }

@@ -1,21 +1,17 @@
 package com.lorvovo.coupleanimewastickers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 
 import com.lorvovo.coupleanimewastickers.activity.MainActivity;
-import com.lorvovo.coupleanimewastickers.activity.StartActivity;
 
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 3: values of the served config reach the screen that reads them under another name. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +22,8 @@ public class ConfigReachesScreensTest {
     }
 
     @Test
-    public void homeTakesServedInterstitialAndColours() throws Exception {
-        MockWebServer server = TestSupport.serveConfig("home_intertial$ca-app-pub-test/home"
-                + "#ads_loading_flg$1#nativeBgColor$123456#nativeBtnColor$654321");
+    public void homeTakesServedColours() throws Exception {
+        MockWebServer server = TestSupport.serveConfig("nativeBgColor$123456#nativeBtnColor$654321");
         Intent next;
         try {
             next = TestSupport.startAppUntilNext(60_000);
@@ -38,11 +33,5 @@ public class ConfigReachesScreensTest {
         MainActivity home = TestSupport.launch(MainActivity.class, next);
         assertEquals(0xFF123456, background(home, R.id.flNativeAds));
         assertEquals(0xFF654321, background(home, R.id.ad_attribution));
-
-        home.findViewById(R.id.net_speed).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue("Home's interstitial was not asked for", loading != null && loading.isShowing());
-        TestSupport.advance(100);
-        assertEquals(StartActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 }

@@ -28,6 +28,8 @@ import com.lorvovo.coupleanimewastickers.activity.DNSChangerActivity;
 import com.lorvovo.coupleanimewastickers.model.DnsServer;
 import com.lorvovo.coupleanimewastickers.util.DnsStorage;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -125,6 +127,38 @@ public class CustomDnsTest {
         List<DnsServer> kept = DnsStorage.loadCustomDns(restarted);
         assertEquals(1, kept.size());
         assertEquals("Home", kept.get(0).getId());
+    }
+
+    @Test
+    public void rowsActOnTheirOwnEntryAfterADelete() {
+        DnsStorage.saveCustomDns(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(
+                new DnsServer("A", "127.0.0.2", "", "", ""),
+                new DnsServer("B", "127.0.0.3", "", "", ""),
+                new DnsServer("C", "127.0.0.4", "", "", ""))));
+        AdvancedActivity advanced = openAdvanced();
+        assertEquals(View.GONE, advanced.findViewById(R.id.txtNoData).getVisibility());
+        click(row(advanced, 0).findViewById(R.id.delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.okLayout));
+
+        click(row(advanced, 0).findViewById(R.id.edit));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("B", field(d, R.id.dnsName));
+        click(d.findViewById(R.id.cancel));
+        click(row(advanced, 1).findViewById(R.id.delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.okLayout));
+        List<DnsServer> kept = DnsStorage.loadCustomDns(advanced);
+        assertEquals(1, kept.size());
+        assertEquals("B", kept.get(0).getId());
+    }
+
+    @Test
+    public void serverWithOneAddressPassesItsTest() {
+        AdvancedActivity advanced = openAdvanced();
+        click(advanced.findViewById(R.id.addLayout));
+        Dialog d = ShadowDialog.getLatestDialog();
+        set(d, R.id.dnsName, "OneAddress");
+        submit(d, "127.0.0.2", "");
+        assertEquals("OneAddress", DnsStorage.loadCustomDns(advanced).get(0).getId());
     }
 
     @Test

@@ -145,6 +145,25 @@ public class DnsChangeTest {
     }
 
     @Test
+    public void reopenedWhileConnectedShowsServerInUseAndStops() {
+        DNSChangerMainActivity first = Robolectric.buildActivity(DNSChangerMainActivity.class).setup().get();
+        click(first.findViewById(R.id.chooseLayout));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        TestSupport.advance(10);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        connect(first);
+
+        DNSChangerActivity hub = Robolectric.buildActivity(DNSChangerActivity.class).setup().get();
+        click(hub.findViewById(R.id.connectionLayout));
+        DNSChangerMainActivity screen = TestSupport.launch(DNSChangerMainActivity.class, next(DNSChangerMainActivity.class));
+        assertEquals("Connected", text(screen, R.id.chooseText));
+        assertEquals("Cloudflare", text(screen, R.id.providerText));
+        assertEquals("1.1.1.1", text(screen, R.id.dnsTextValue));
+        click(screen.findViewById(R.id.startButton));
+        assertFalse(DNSVpnService.isRunning);
+    }
+
+    @Test
     public void invalidAddressStartsNothing() {
         DNSChangerMainActivity screen = Robolectric.buildActivity(DNSChangerMainActivity.class).setup().get();
         ((TextView) screen.findViewById(R.id.dnsTextValue)).setText("300.1.1.1");

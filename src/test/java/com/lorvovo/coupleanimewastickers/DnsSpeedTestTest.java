@@ -85,4 +85,21 @@ public class DnsSpeedTestTest {
         assertEquals("Active", cell(list, b, R.id.useItText).getText().toString());
         assertEquals("Use It", cell(list, 1 - b, R.id.useItText).getText().toString());
     }
+
+    @Test
+    public void serverWithOneAddressIsListed() {
+        DnsStorage.saveCustomDns(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(
+                new DnsServer("OneAddress", "127.0.0.2", "", "", ""))));
+        DNSChangerActivity hub = Robolectric.buildActivity(DNSChangerActivity.class).setup().get();
+        click(hub.findViewById(R.id.speedLayout));
+        DNSSpeedTestActivity speed = TestSupport.launch(DNSSpeedTestActivity.class, next(DNSSpeedTestActivity.class));
+        click(speed.findViewById(R.id.startTesting));
+        assertTrue(TestSupport.runUntil(() -> {
+            TestSupport.advance(100);
+            return speed.findViewById(R.id.reload).getVisibility() == View.VISIBLE;
+        }, 60_000));
+        SpeedListAdapter adapter = (SpeedListAdapter) ((RecyclerView) speed.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("OneAddress", adapter.items.get(0).getId());
+    }
 }

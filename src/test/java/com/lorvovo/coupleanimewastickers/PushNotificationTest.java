@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.ProgressDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 14: a push handed to OneSignal is shown, and its tap opens its link or the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,16 @@ public class PushNotificationTest {
 
         web.onBackPressed();
         assertEquals(ExitActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
-        web.getSharedPreferences("bdcPref", 0).edit().putString("apexnotifi_exitin", "0").commit();
+        // The on-demand interstitial flag that the splash stores: Back waits for the ad, then exits.
+        web.getSharedPreferences("bdcPref", 0).edit().putString("apexfull_onexitnotifi", "1")
+                .putString("ads_loading_flg_activity", "1").commit();
+        ShadowDialog.reset();
+        web.onBackPressed();
+        assertTrue("Back did not wait for the ad", ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        TestSupport.advance(10);
+        assertEquals(ExitActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        web.getSharedPreferences("bdcPref", 0).edit().putString("apexnotifi_exitin", "0")
+                .putString("apexfull_onexitnotifi", "0").commit();
         web.onBackPressed();
         assertTrue(web.isFinishing());
     }

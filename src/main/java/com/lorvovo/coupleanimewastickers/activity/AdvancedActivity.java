@@ -238,6 +238,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         dnsAdapter = new DnsListAdapter(dnsList, AdvancedActivity.this, this);
         binding.recyclerView.setAdapter(dnsAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        updateEmptyView();
         binding.addLayout.setOnClickListener(view -> {
             onAddClicked(view);
         });
@@ -503,7 +504,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         }
 
         /**
-         * Pings the first address, then the second one only when that field is non-empty.
+         * Pings the first address, then the second one only when that field is filled.
          * Integer.MAX_VALUE or a negative first result counts as failure and gives 0. Otherwise
          * the two latencies are averaged, e.g. 20 and 30 give 25. A result of -1 on the second
          * ping is read as "no second address", so the first latency is used alone.
@@ -511,7 +512,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         public Void doInBackground(Void[] voidArr) {
             float pingResult = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getName());
             float pingResultIpv6 = -1;
-            if (!this.dnsEntry.getIpv4().isEmpty()) {
+            if (!this.dnsEntry.getIpv4().equals("Unspecified")) {
                 pingResultIpv6 = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getIpv4());
             }
             if (pingResult == Integer.MAX_VALUE

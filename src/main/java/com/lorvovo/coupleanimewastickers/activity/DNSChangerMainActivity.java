@@ -682,9 +682,13 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         dnsList = ServerRepository.loadServers(this);
 
         selectedDns = DnsStorage.loadSelectedDns(this);
-        // Requires a non-empty server list; get(0) throws on an empty one. The first entry becomes
-        // the selection.
-        selectedDns = dnsList.get(0);
+        // The stored selection stays and fills the fields when the list holds it. Otherwise the
+        // first entry becomes the selection; get(0) throws on an empty list.
+        if (dnsList.contains(selectedDns)) {
+            updateDnsFields();
+        } else {
+            selectedDns = dnsList.get(0);
+        }
         // The adapter is built once here, and each list dialog reuses it.
         adapter = new DnsDataAdapter(dnsList, this, this);
         binding.chooseLayout.setOnClickListener(v -> showDnsListDialog(v));

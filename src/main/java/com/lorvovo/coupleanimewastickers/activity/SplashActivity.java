@@ -246,7 +246,8 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (!response.isSuccessful()) {
-                            throw new IOException("Unexpected code " + response);
+                            runOnUiThread(() -> processUserMatch());
+                            return;
                         }
 
                         Headers headers = response.headers();

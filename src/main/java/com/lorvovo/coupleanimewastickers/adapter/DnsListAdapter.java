@@ -96,9 +96,9 @@ public class DnsListAdapter extends RecyclerView.Adapter<DnsListAdapter.DnsViewH
         }
 
 
-        // The lambdas capture the position as it was when the row was bound.
-        holder.binding.edit.setOnClickListener(v -> onEditClick(position,v));
-        holder.binding.delete.setOnClickListener(v -> onDeleteClick(position,v));
+        // The row's current position is read at click time, so it stays right after removals.
+        holder.binding.edit.setOnClickListener(v -> onEditClick(holder.getAdapterPosition(),v));
+        holder.binding.delete.setOnClickListener(v -> onDeleteClick(holder.getAdapterPosition(),v));
     }
 
     @NonNull

@@ -320,7 +320,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                     InterstitialManager.interstitialAd.show(VKINFTCH_WebActivity.this);
                 } else {
                     if (!fullScreenAdId.equalsIgnoreCase("11")) {
-                        if (prefs.getString("bluetooth_ads_loading_all", "0").equalsIgnoreCase("1")) {
+                        if (prefs.getString("ads_loading_flg_activity", "0").equalsIgnoreCase("1")) {
                             ProgressDialog dialog = new ProgressDialog(VKINFTCH_WebActivity.this);
                             dialog.setCancelable(false);
                             dialog.setMessage("Showing Ads...");
