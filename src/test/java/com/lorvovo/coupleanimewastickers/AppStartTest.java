@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
 
 import com.lorvovo.coupleanimewastickers.activity.MainActivity;
 
-import java.net.InetAddress;
-
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -43,9 +41,7 @@ public class AppStartTest {
 
     @Test
     public void configServerErrorStillOpensHome() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.start(InetAddress.getByName("127.0.0.1"), TestSupport.CONFIG_PORT);
+        MockWebServer server = TestSupport.serveConfig(new MockResponse().setResponseCode(500));
         try {
             Intent next = TestSupport.startAppUntilNext(60_000);
             assertNotNull("splash opened no screen", next);

@@ -41,6 +41,15 @@ public class DnsSpeedTestTest {
         return list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
+    /** Taps Start testing and waits until every server has been pinged. */
+    private static void runSpeedTest(DNSSpeedTestActivity speed) {
+        click(speed.findViewById(R.id.startTesting));
+        assertTrue(TestSupport.runUntil(() -> {
+            TestSupport.advance(100);
+            return speed.findViewById(R.id.reload).getVisibility() == View.VISIBLE;
+        }, 60_000));
+    }
+
     @Test
     public void reachableServersByLatencyAndUseIt() {
         DNSVpnService.isRunning = false;
@@ -56,11 +65,7 @@ public class DnsSpeedTestTest {
         DNSSpeedTestActivity speed = controller.get();
         RecyclerView list = speed.findViewById(R.id.recyclerView);
 
-        click(speed.findViewById(R.id.startTesting));
-        assertTrue(TestSupport.runUntil(() -> {
-            TestSupport.advance(100);
-            return speed.findViewById(R.id.reload).getVisibility() == View.VISIBLE;
-        }, 60_000));
+        runSpeedTest(speed);
         assertEquals(View.GONE, speed.findViewById(R.id.startTesting).getVisibility());
         SpeedListAdapter adapter = (SpeedListAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
@@ -93,11 +98,7 @@ public class DnsSpeedTestTest {
         DNSChangerActivity hub = Robolectric.buildActivity(DNSChangerActivity.class).setup().get();
         click(hub.findViewById(R.id.speedLayout));
         DNSSpeedTestActivity speed = TestSupport.launch(DNSSpeedTestActivity.class, next(DNSSpeedTestActivity.class));
-        click(speed.findViewById(R.id.startTesting));
-        assertTrue(TestSupport.runUntil(() -> {
-            TestSupport.advance(100);
-            return speed.findViewById(R.id.reload).getVisibility() == View.VISIBLE;
-        }, 60_000));
+        runSpeedTest(speed);
         SpeedListAdapter adapter = (SpeedListAdapter) ((RecyclerView) speed.findViewById(R.id.recyclerView)).getAdapter();
         assertEquals(1, adapter.getItemCount());
         assertEquals("OneAddress", adapter.items.get(0).getId());

@@ -28,8 +28,13 @@ public final class TestSupport {
 
     /** Serves the remote config text on 127.0.0.1 where R.string.urllink points. */
     public static MockWebServer serveConfig(String config) throws Exception {
+        return serveConfig(new MockResponse().setBody(config));
+    }
+
+    /** Serves one response, as it is, where R.string.urllink points. */
+    public static MockWebServer serveConfig(MockResponse response) throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody(config));
+        server.enqueue(response);
         server.start(InetAddress.getByName("127.0.0.1"), CONFIG_PORT);
         return server;
     }

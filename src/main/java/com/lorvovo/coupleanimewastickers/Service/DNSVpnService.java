@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorvovo.coupleanimewastickers.model.DnsServer;
 import com.lorvovo.coupleanimewastickers.util.DnsStorage;
+import com.lorvovo.coupleanimewastickers.util.ServerRepository;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -66,7 +67,7 @@ public class DNSVpnService extends VpnService {
      * the Builder refuses (loopback); the server's other addresses still apply.
      */
     private void addDns(Builder builder, String literal) {
-        if (literal.equals("Unspecified")) {
+        if (ServerRepository.isBlank(literal)) {
             return;
         }
         try {

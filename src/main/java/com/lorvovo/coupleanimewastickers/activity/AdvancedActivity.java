@@ -512,7 +512,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         public Void doInBackground(Void[] voidArr) {
             float pingResult = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getName());
             float pingResultIpv6 = -1;
-            if (!this.dnsEntry.getIpv4().equals("Unspecified")) {
+            if (!ServerRepository.isBlank(this.dnsEntry.getIpv4())) {
                 pingResultIpv6 = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getIpv4());
             }
             if (pingResult == Integer.MAX_VALUE

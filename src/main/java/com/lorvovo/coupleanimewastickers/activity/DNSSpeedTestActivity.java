@@ -202,7 +202,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                 float speed1 = measurePingLatency(servers.get(process).getName());
 
                 float speed2 = -1;
-                if (!servers.get(process).getIpv4().equals("Unspecified")) // checking if we have multiple urls
+                if (!ServerRepository.isBlank(servers.get(process).getIpv4())) // checking if we have multiple urls
                 {
                     speed2 = measurePingLatency(servers.get(process).getIpv4());
                 }

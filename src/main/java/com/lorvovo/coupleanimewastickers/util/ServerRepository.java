@@ -61,7 +61,7 @@ public class ServerRepository {
         return validateDnsFields(context, dns1, dns2, dnsV61, dnsV62, ipv4Enabled, ipv6Enabled);
     }
 
-    private static boolean isBlank(String s) {
+    public static boolean isBlank(String s) {
         return s.trim().isEmpty() || s.equals("Unspecified");
     }
 
