@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.net.VpnService;
 import android.os.Bundle;
@@ -24,8 +25,8 @@ import org.fenvevel.android.client.R;
 public class ConnectionActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
-     * Static so the static isNetworkConnected can reach it. It is null until onCreate runs, so
-     * calling that method earlier throws.
+     * Static so the static isNetworkConnected can reach it. It is null until onCreate runs and
+     * after onDestroy, so calling that method then throws.
      */
     public static Context context;
     String previousStatus = "";
@@ -41,7 +42,8 @@ public class ConnectionActivity extends androidx.appcompat.app.AppCompatActivity
     public static Boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Checks only the VPN network type, connected or still connecting.
-        return cm.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
+        NetworkInfo vpnInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+        return vpnInfo != null && vpnInfo.isConnectedOrConnecting();
     }
 
     private boolean requestVpnPermission() {
@@ -195,5 +197,10 @@ public class ConnectionActivity extends androidx.appcompat.app.AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         connectionActive = false;
+        handler.removeCallbacksAndMessages(null);
+        if (context == this) {
+            context = null;
+            progressDialog = null;
+        }
     }
 }

@@ -121,15 +121,15 @@ public class NetworkMonitor {
         String startMsg = "monitorDataUsage: line 90" + connectionType;
         if (connectionType == 1) { // wifi
             rxBytes = TrafficStats.getTotalRxBytes() - rxBytesBaseline;
-            txBytes = TrafficStats.getTotalTxBytes() - rxBytesBaseline;
+            txBytes = TrafficStats.getTotalTxBytes() - txBytesBaseline;
         } else { // cellular
             rxBytes = TrafficStats.getMobileRxBytes() - rxBytesBaseline;
-            txBytes = TrafficStats.getMobileTxBytes() - rxBytesBaseline;
+            txBytes = TrafficStats.getMobileTxBytes() - txBytesBaseline;
         }
 
         // Bytes to MB, for example 3,145,728 bytes gives 3.0.
         double rxMb = (double) rxBytes / Math.pow(1024, 2);
-        double txMb = (double) rxBytes / Math.pow(1024, 2);
+        double txMb = (double) txBytes / Math.pow(1024, 2);
         String resetMsg = "monitorDataUsage: line 104" + connectionType;
 
         // Re-baselining after each read makes every tick count only its own delta, which usageMb
@@ -142,7 +142,7 @@ public class NetworkMonitor {
             txBytesBaseline = TrafficStats.getMobileTxBytes();
         }
 
-        usageMb += rxMb;
+        usageMb += rxMb + txMb;
         String usageMsg = "UASGE:" + usageMb;
 
         // At 100 MB or more the stored value stops updating. With a 30 MB limit, the check below
@@ -183,6 +183,8 @@ public class NetworkMonitor {
         txBytesBaseline = TrafficStats.getMobileTxBytes();
 
         int type = getConnectionType();
+        // Forces onConnectionChanged to take the counters of the current type as the baselines.
+        connectionType = -1;
         onConnectionChanged(type);
 
         // A new loop is created only while none exists, but the baselines above are reset on every

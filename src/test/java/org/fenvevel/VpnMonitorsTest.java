@@ -9,8 +9,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -81,6 +86,21 @@ public class VpnMonitorsTest {
     }
 
     @Test
+    public void restartOnWifiKeepsWifiBaselines() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowTrafficStats.setTotalRxBytes(50 * 1024 * 1024);
+        PreferenceStore.setDate(DateFormat.format("yyyy-MM-dd", new Date()).toString());
+        PreferenceStore.setDataUsage("0.0");
+        NetworkMonitor.start(app());
+        NetworkMonitor.start(app());
+        TestSupport.advance(500);
+        assertEquals("0.0", PreferenceStore.getDataUsage());
+        assertNotEquals(DISCONNECT, lastUrl());
+    }
+
+    @Test
     public void flagsSetByScreensReachBothMonitors() {
         NetworkMonitor.start(app());
         // The notification web screen holds off the forced disconnect while it is up.
@@ -122,5 +142,20 @@ public class VpnMonitorsTest {
         TestSupport.advance(1000);
         assertEquals("Status ::Disconnected", status.getText().toString());
         assertFalse(ConnectionActivity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void connectScreenWithoutVpnNetworkPollsUntilDestroyed() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+        ActivityController<ConnectionActivity> controller =
+                Robolectric.buildActivity(ConnectionActivity.class, new Intent(app(), ConnectionActivity.class)).setup();
+        TextView status = controller.get().findViewById(R.id.loadingMsg);
+        TestSupport.advance(1000);
+        assertEquals("Status ::Disconnected", status.getText().toString());
+        controller.pause().stop().destroy();
+        setVpn(true);
+        TestSupport.advance(1000);
+        assertEquals("Status ::Disconnected", status.getText().toString());
     }
 }

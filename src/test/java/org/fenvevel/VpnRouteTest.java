@@ -134,6 +134,14 @@ public class VpnRouteTest {
     }
 
     @Test
+    public void deviceWithoutVpnNetworkHandsTheKeyToThePage() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+        launchVpnScreen("k1");
+        assertTrue(TestSupport.runUntil(() -> { TestSupport.advance(500); return lastUrl().equals("javascript:customMethod('k1')"); }, 20_000));
+    }
+
+    @Test
     public void noKeyDocumentOrFailedFetchGoesBackAtOnce() {
         setVpn(false);
         launchVpnScreen(null);

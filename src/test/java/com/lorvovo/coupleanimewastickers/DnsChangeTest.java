@@ -24,7 +24,12 @@ import com.lorvovo.coupleanimewastickers.activity.DNSChangerActivity;
 import com.lorvovo.coupleanimewastickers.activity.DNSChangerMainActivity;
 import com.lorvovo.coupleanimewastickers.activity.DNSSpeedTestActivity;
 import com.lorvovo.coupleanimewastickers.activity.SettingActivity;
+import com.lorvovo.coupleanimewastickers.model.DnsServer;
 import com.lorvovo.coupleanimewastickers.util.DnsStorage;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +166,27 @@ public class DnsChangeTest {
         assertEquals("1.1.1.1", text(screen, R.id.dnsTextValue));
         click(screen.findViewById(R.id.startButton));
         assertFalse(DNSVpnService.isRunning);
+    }
+
+    @Test
+    public void deviceWithoutVpnNetworkStillConnects() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+        DNSChangerMainActivity screen = Robolectric.buildActivity(DNSChangerMainActivity.class).setup().get();
+        assertEquals("Not Connected", text(screen, R.id.chooseText));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.advance(10);
+        ((TextView) screen.findViewById(R.id.dnsTextValue)).setText("1.1.1.1");
+        connect(screen);
+        assertTrue(DNSVpnService.isRunning);
+    }
+
+    @Test
+    public void serversWithTheSameIdAreOneEntry() {
+        Set<DnsServer> servers = new HashSet<>(Arrays.asList(new DnsServer("Home", "127.0.0.2", "127.0.0.3"),
+                new DnsServer("Home", "Home DNS", "127.0.0.3")));
+        assertEquals(1, servers.size());
     }
 
     @Test

@@ -103,4 +103,21 @@ public class DnsSpeedTestTest {
         assertEquals(1, adapter.getItemCount());
         assertEquals("OneAddress", adapter.items.get(0).getId());
     }
+
+    @Test
+    public void retestTakesTheOldRowsOffWhileItRuns() {
+        DnsStorage.saveCustomDns(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(
+                new DnsServer("LoopA", "127.0.0.2", "127.0.0.3", "", ""))));
+        DNSSpeedTestActivity speed = Robolectric.buildActivity(DNSSpeedTestActivity.class).setup().get();
+        RecyclerView list = speed.findViewById(R.id.recyclerView);
+        runSpeedTest(speed);
+        assertEquals(1, list.getChildCount());
+        click(speed.findViewById(R.id.reload));
+        assertEquals("no stale row to tap", 0, list.getChildCount());
+        assertTrue(TestSupport.runUntil(() -> {
+            TestSupport.advance(100);
+            return list.getAdapter() != null && list.getChildCount() == 1;
+        }, 60_000));
+        assertEquals("LoopA", cell(list, 0, R.id.dnsName).getText().toString());
+    }
 }

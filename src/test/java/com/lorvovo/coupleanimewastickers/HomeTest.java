@@ -25,6 +25,7 @@ import com.lorvovo.coupleanimewastickers.activity.DNSChangerActivity;
 import com.lorvovo.coupleanimewastickers.activity.DeafultRouterLoginActivity;
 import com.lorvovo.coupleanimewastickers.activity.ExitActivity;
 import com.lorvovo.coupleanimewastickers.activity.MainActivity;
+import com.lorvovo.coupleanimewastickers.activity.MyApplication;
 import com.lorvovo.coupleanimewastickers.activity.RouterPasswordActivity;
 import com.lorvovo.coupleanimewastickers.activity.SplashActivity;
 import com.lorvovo.coupleanimewastickers.activity.StartActivity;
@@ -170,6 +171,7 @@ public class HomeTest {
             InterstitialManager.interstitialAd = capped;
             assertEquals(SCREENS[i].getName(), click(home, BUTTONS[i]).getComponent().getClassName());
             assertEquals("cap reached", 0, capped.shows);
+            assertFalse("app-open ads allowed again", MyApplication.skipAppOpenAd);
             TestSupport.advance(ScreenUtils.timeoutMs);
             assertEquals(SCREENS[i].getName(), click(home, BUTTONS[i]).getComponent().getClassName());
             assertEquals("new window", 1, capped.shows);

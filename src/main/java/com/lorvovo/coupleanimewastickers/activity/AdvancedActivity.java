@@ -191,6 +191,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         topBannerContainer.removeAllViews();
 
         // Create a new ad view.
+        if (topBannerAd != null) topBannerAd.destroy();
         topBannerAd = new AdView(this);
         topBannerAd.setAdUnitId(SplashActivity.bannerDnsAdvance);
         topBannerContainer.addView(topBannerAd);
@@ -208,6 +209,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         bottomBannerContainer.removeAllViews();
 
         // Create a new ad view.
+        if (bottomBannerAd != null) bottomBannerAd.destroy();
         bottomBannerAd = new AdView(this);
         bottomBannerAd.setAdUnitId(SplashActivity.bannerDnsAdvanceTopExt);
         bottomBannerContainer.addView(bottomBannerAd);
@@ -263,6 +265,8 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (topBannerAd != null) topBannerAd.destroy();
+        if (bottomBannerAd != null) bottomBannerAd.destroy();
         unregisterReceiver(connectivityReceiver);
     }
 
@@ -474,12 +478,13 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     }
 
     /**
-     * Clears focus and hides the cursor on a field once its value has been taken for the test.
+     * Clears focus, locks the field and hides its cursor once its value has been taken for the
+     * test.
      */
     public void disableEditing(EditText dnsNameEditText) {
         dnsNameEditText.clearFocus();
         dnsNameEditText.setFocusable(false);
-        dnsNameEditText.setFocusableInTouchMode(true);
+        dnsNameEditText.setFocusableInTouchMode(false);
         dnsNameEditText.setCursorVisible(false);
     }
 
@@ -594,6 +599,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                                     .interstitialAd.show(this);
 
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             finish();
                         }
@@ -658,6 +664,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                                         interstitialAd.show(AdvancedActivity.this);
 
                                     } else {
+                                        MyApplication.skipAppOpenAd = false;
                                         InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                         finish();
                                     }

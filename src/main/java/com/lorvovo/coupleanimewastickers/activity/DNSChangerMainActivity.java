@@ -91,7 +91,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
 
     /**
      * This checks the VPN network type, not general connectivity. It returns false for a null
-     * context.
+     * context or when the device has no VPN network.
      */
     public  static Boolean isNetworkConnected(Context context) {
         if (context != null) {
@@ -99,7 +99,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfussoInfo = CManager
                     .getNetworkInfo(ConnectivityManager.TYPE_VPN);
-            return networkInfussoInfo.isConnectedOrConnecting();
+            return networkInfussoInfo != null && networkInfussoInfo.isConnectedOrConnecting();
         }
         return false;
     }
@@ -252,6 +252,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         // The container is cleared first because this runs on every resume. Without it, banners
         // would stack.
         adContainer.removeAllViews();
+        if (bannerAdView != null) bannerAdView.destroy();
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(SplashActivity.bannerDnsMainTopExt);
         adContainer.addView(bannerAdView);
@@ -478,6 +479,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
 
                         if (ScreenUtils.startTime >= ScreenUtils.retries) {
 
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
 
                             finish();
@@ -560,6 +562,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
 
                                                 if (ScreenUtils.startTime >= ScreenUtils.retries) {
 
+                                                    MyApplication.skipAppOpenAd = false;
                                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
 
                                                     finish();
@@ -728,6 +731,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) bannerAdView.destroy();
 
         // unregisterReceiver throws if the receiver is not registered, so the failure is caught.
         try {

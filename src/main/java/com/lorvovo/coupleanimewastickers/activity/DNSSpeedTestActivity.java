@@ -62,6 +62,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
     private FrameLayout nativeAdContainer;
     public NativeAdView nativeAdView;
+    NativeAd loadedNativeAd;
     private AdLoader nativeAdLoader;
     /**
      * One timestamp is shared by all buttons. A tap on any button blocks taps on every other
@@ -99,11 +100,12 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
     /**
      * Runs the system ping with 2 echo requests and a 4 second reply wait, then averages the
-     * reported times. Every failure returns the sentinel 2.1474836E9F, which callers compare
-     * against to drop the server.
+     * reported times of the replies that arrived. Every failure returns the sentinel
+     * 2.1474836E9F, which callers compare against to drop the server.
      */
     public static float measurePingLatency(String ipAddress) {
         int count = 2;
+        int replies = 0;
         float totalPingLatency = 0;
 
         Runtime r = Runtime.getRuntime();
@@ -130,6 +132,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                     String[] pingArray = result[yy].split(" time=");
                     Log.i("SpeedTestTask", "packnumMulti  --> " + pingArray[1].split(" ")[0]);
                     totalPingLatency += Float.valueOf(pingArray[1].split(" ")[0]);
+                    replies++;
                 }
             }
 
@@ -137,10 +140,9 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
             if (totalPingLatency <= 0) {
                 return 2.1474836E9F;
             } else {
-                // The divisor is always count, not the number of " time=" lines found. Two replies
-                // of 20.5 and 31.5 ms give 52 / 2 = 26 ms; a single reply of 20.5 ms gives 10.25
-                // ms.
-                float returnLatency = totalPingLatency / count;
+                // The divisor is the number of " time=" lines found. Two replies of 20.5 and 31.5
+                // ms give 52 / 2 = 26 ms; a single reply of 20.5 ms gives 20.5 ms.
+                float returnLatency = totalPingLatency / replies;
 
                 Log.i("SpeedTestTask", "return   " + String.valueOf(returnLatency));
                 Log.i("SpeedTestTask", "total   " + String.valueOf(totalPingLatency));
@@ -266,7 +268,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
     public void onSpeedSelected(int pos) {
         Intent intent = new Intent(DNSSpeedTestActivity.this, DNSChangerMainActivity.class);
         // pos must be a valid index into speedResults as it was when the adapter was built. A
-        // retest clears the list while the old adapter is still attached.
+        // retest detaches the list before it clears the results.
         intent.putExtra("clickPositionData", speedResults.get(pos));
         intent.putExtra("clickPosition", pos);
         startActivity(intent);
@@ -348,6 +350,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                         if (ScreenUtils.startTime < ScreenUtils.retries) {
                             InterstitialManager.interstitialAd.show(this);
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             finish();
                         }
@@ -408,6 +411,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                                         if (ScreenUtils.startTime < ScreenUtils.retries) {
                                             interstitialAd2.show(DNSSpeedTestActivity.this);
                                         } else {
+                                            MyApplication.skipAppOpenAd = false;
                                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                             finish();
                                         }
@@ -506,7 +510,9 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        // doInBackground only appends, so results from the previous run must be cleared first.
+        // doInBackground only appends, so results from the previous run must be cleared first. The
+        // list is detached meanwhile; onPostExecute attaches a new adapter with the new results.
+        binding.recyclerView.setAdapter(null);
         speedResults.clear();
         SpeedTestTask test = new SpeedTestTask();
         test.execute();
@@ -516,6 +522,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         bannerAdContainer = findViewById(R.id.ad_view_container2);
         // Clears the container first, so repeated onResume calls do not stack banners.
         bannerAdContainer.removeAllViews();
+        if (bannerAdView != null) bannerAdView.destroy();
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(SplashActivity.bannerDnsSpeedTopExt);
         bannerAdContainer.addView(bannerAdView);
@@ -561,6 +568,8 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+                        if (loadedNativeAd != null) loadedNativeAd.destroy();
+                        loadedNativeAd = nativeAd;
                         // The ad is populated only when the loader has no loads still pending.
                         if (!nativeAdLoader.isLoading()) {
                             nativeAdContainer.setVisibility(View.VISIBLE);
@@ -638,5 +647,12 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
         SpeedTestTask test = new SpeedTestTask();
         test.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bannerAdView != null) bannerAdView.destroy();
+        if (loadedNativeAd != null) loadedNativeAd.destroy();
     }
 }

@@ -58,6 +58,7 @@ public class InfoActivity extends AppCompatActivity {
     public long lastClickTime = 0L;
     //----------------------------------native ads---------------------------------------//
     public NativeAdView nativeAdView;
+    NativeAd loadedNativeAd;
     private FrameLayout nativeAdsLayout;
     private AdLoader adLoader;
     //-----------------------------------banner ads---------------------------------------//
@@ -93,9 +94,7 @@ public class InfoActivity extends AppCompatActivity {
             binding.standardTxt.setText("Wifi " + connectionInfo.getWifiStandard());
         }
         NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
-        if (networkInfo.isConnected()) {
-            binding.statusTxt.setText(networkInfo.isConnected() ? "Connected" : "Disconnected");
-        }
+        binding.statusTxt.setText(networkInfo.isConnected() ? "Connected" : "Disconnected");
         int calculateSignalLevel = WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5) + 1;
         binding.signalTxt.setText(calculateSignalLevel == 5 ? "Best Signal" : calculateSignalLevel == 4 ? "Good signal" : calculateSignalLevel == 3 ? "Low signal" : calculateSignalLevel == 2 ? "Very weak signal" : "Too low signal");
         binding.linkedTxt.setText(connectionInfo.getLinkSpeed() + "Mbps");
@@ -173,6 +172,7 @@ public class InfoActivity extends AppCompatActivity {
                         if (ScreenUtils.startTime < ScreenUtils.retries) {
                             InterstitialManager.interstitialAd.show(InfoActivity.this);
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             finish();
                         }
@@ -233,6 +233,7 @@ public class InfoActivity extends AppCompatActivity {
                                 if (ScreenUtils.startTime < ScreenUtils.retries) {
                                     interstitialAd.show(InfoActivity.this);
                                 } else {
+                                    MyApplication.skipAppOpenAd = false;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     finish();
                                 }
@@ -286,6 +287,7 @@ public class InfoActivity extends AppCompatActivity {
         // onResume runs on every return to this screen, so old AdViews are removed rather than
         // stacked.
         adViewContainer2.removeAllViews();
+        if (bannerAdView != null) bannerAdView.destroy();
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(SplashActivity.bannerRouterInfoTopExt);
         adViewContainer2.addView(bannerAdView);
@@ -322,6 +324,8 @@ public class InfoActivity extends AppCompatActivity {
                 Log.i("TAG", "onAdFailedToLoad: ");
             }
         }).withNativeAdOptions(nativeAdOptions).forNativeAd(nativeAd -> {
+            if (loadedNativeAd != null) loadedNativeAd.destroy();
+            loadedNativeAd = nativeAd;
             // An ad delivered while the loader still reports loading is dropped and not shown.
             if (adLoader.isLoading()) return;
             // Show the ad.
@@ -414,4 +418,11 @@ public class InfoActivity extends AppCompatActivity {
     }
 
     //-----------------------------default methods end---------------------------
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bannerAdView != null) bannerAdView.destroy();
+        if (loadedNativeAd != null) loadedNativeAd.destroy();
+    }
 }

@@ -67,6 +67,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
         adViewContainer = findViewById(R.id.ad_view_container);
         adViewContainer.setVisibility(View.VISIBLE);
         adViewContainer.removeAllViews();
+        if (topAdView != null) topAdView.destroy();
         topAdView = new AdView(this);
         topAdView.setAdUnitId(SplashActivity.bannerRouterLogInInfo);
         adViewContainer.addView(topAdView);
@@ -78,6 +79,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
     private void loadBottomBannerAd() {
         adViewContainer2 = findViewById(R.id.ad_view_container2);
         adViewContainer2.removeAllViews();
+        if (bottomAdView != null) bottomAdView.destroy();
         bottomAdView = new AdView(this);
         bottomAdView.setAdUnitId(SplashActivity.bannerRouterDetailsTopExt);
         adViewContainer2.addView(bottomAdView);
@@ -132,6 +134,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
                         if (ScreenUtils.startTime < ScreenUtils.retries) {
                             InterstitialManager.interstitialAd.show(LoginDetailsActivity.this);
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             finish();
                         }
@@ -188,6 +191,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
                                 if (ScreenUtils.startTime < ScreenUtils.retries) {
                                     interstitialAd.show(LoginDetailsActivity.this);
                                 } else {
+                                    MyApplication.skipAppOpenAd = false;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     finish();
                                 }
@@ -283,4 +287,11 @@ public class LoginDetailsActivity extends AppCompatActivity {
     }
 
     //-----------------------------default methods end---------------------------
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (topAdView != null) topAdView.destroy();
+        if (bottomAdView != null) bottomAdView.destroy();
+    }
 }

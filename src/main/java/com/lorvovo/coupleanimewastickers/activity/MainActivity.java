@@ -50,6 +50,7 @@ public class MainActivity extends AppCompatActivity {
     ActivityMainBinding binding;
     private FrameLayout nativeAdContainer;
     public NativeAdView nativeAdView;
+    NativeAd loadedNativeAd;
     private AdLoader nativeAdLoader;
 
     private AdLoader preloadNativeAdLoader;
@@ -235,6 +236,7 @@ public class MainActivity extends AppCompatActivity {
                         if(ScreenUtils.startTime < ScreenUtils.retries) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, StartActivity.class));
                         }
@@ -289,6 +291,7 @@ public class MainActivity extends AppCompatActivity {
                                 if(ScreenUtils.startTime < ScreenUtils.retries) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
+                                    MyApplication.skipAppOpenAd = false;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, StartActivity.class));
                                 }
@@ -371,6 +374,7 @@ public class MainActivity extends AppCompatActivity {
                         if(ScreenUtils.startTime < ScreenUtils.retries) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, DeafultRouterLoginActivity.class));
                         }
@@ -420,6 +424,7 @@ public class MainActivity extends AppCompatActivity {
                                 if(ScreenUtils.startTime < ScreenUtils.retries) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
+                                    MyApplication.skipAppOpenAd = false;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, DeafultRouterLoginActivity.class));
                                 }
@@ -500,6 +505,7 @@ public class MainActivity extends AppCompatActivity {
                         if(ScreenUtils.startTime < ScreenUtils.retries) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, AdminLoginActivity.class));
                         }
@@ -550,6 +556,7 @@ public class MainActivity extends AppCompatActivity {
                                 if(ScreenUtils.startTime < ScreenUtils.retries) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
+                                    MyApplication.skipAppOpenAd = false;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, AdminLoginActivity.class));
                                 }
@@ -629,6 +636,7 @@ public class MainActivity extends AppCompatActivity {
                         if(ScreenUtils.startTime < ScreenUtils.retries) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, RouterPasswordActivity.class));
                         }
@@ -679,6 +687,7 @@ public class MainActivity extends AppCompatActivity {
                                 if(ScreenUtils.startTime < ScreenUtils.retries) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
+                                    MyApplication.skipAppOpenAd = false;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, RouterPasswordActivity.class));
                                 }
@@ -758,6 +767,7 @@ public class MainActivity extends AppCompatActivity {
                         if(ScreenUtils.startTime < ScreenUtils.retries) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
+                            MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, DNSChangerActivity.class));
                         }
@@ -806,6 +816,7 @@ public class MainActivity extends AppCompatActivity {
                                 if(ScreenUtils.startTime < ScreenUtils.retries) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
+                                    MyApplication.skipAppOpenAd = false;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, DNSChangerActivity.class));
                                 }
@@ -848,6 +859,7 @@ public class MainActivity extends AppCompatActivity {
                 bannerContainer = findViewById(R.id.ad_view_container2);
                 // Clearing the container first keeps repeated resumes from stacking banners.
                 bannerContainer.removeAllViews();
+                if (bannerAdView != null) bannerAdView.destroy();
                 bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(SplashActivity.bannerMainTop);
         bannerContainer.addView(bannerAdView);
@@ -882,6 +894,8 @@ public class MainActivity extends AppCompatActivity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
+                        if (loadedNativeAd != null) loadedNativeAd.destroy();
+                        loadedNativeAd = nativeAd;
                         // The ad is filled in only once the loader reports it is no longer
                         // loading.
                         if (!nativeAdLoader.isLoading()) {
@@ -915,6 +929,7 @@ public class MainActivity extends AppCompatActivity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd nativeAdd) {
+                        if (preloadedNativeAd != null) preloadedNativeAd.destroy();
                         preloadedNativeAd = nativeAdd;
                     }
                 })
@@ -970,5 +985,12 @@ public class MainActivity extends AppCompatActivity {
         // Called last, after every asset view is filled, so the ad is attached to a fully
         // populated view.
         adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bannerAdView != null) bannerAdView.destroy();
+        if (loadedNativeAd != null) loadedNativeAd.destroy();
     }
 }

@@ -204,7 +204,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             // The callback must be attached before show() so that dismiss and failure are
             // reported.
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            appOpenAd.show(currentActivity);
+            appOpenAd.show(activity);
         }
 
         /**

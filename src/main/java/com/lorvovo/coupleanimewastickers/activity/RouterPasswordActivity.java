@@ -88,6 +88,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
         adContainer.setVisibility(View.VISIBLE);
         // This runs on every resume; clearing the container first keeps only one AdView in it.
         adContainer.removeAllViews();
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.bannerRouterPasList);
         adContainer.addView(adView);
@@ -106,6 +107,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
     private void loadBottomBannerAd() {
         adContainer2 = findViewById(R.id.ad_view_container2);
         adContainer2.removeAllViews();
+        if (adView2 != null) adView2.destroy();
         adView2 = new AdView(this);
         adView2.setAdUnitId(SplashActivity.bannerRouterListTopExt);
         adContainer2.addView(adView2);
@@ -172,5 +174,12 @@ public class RouterPasswordActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         getWindow().clearFlags(128);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+        if (adView2 != null) adView2.destroy();
     }
 }

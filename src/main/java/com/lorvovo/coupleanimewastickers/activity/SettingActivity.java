@@ -65,6 +65,7 @@ public class SettingActivity extends AppCompatActivity {
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.removeAllViews();
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.bannerDnsSetting);
         adContainer.addView(adView);
@@ -95,6 +96,7 @@ public class SettingActivity extends AppCompatActivity {
     private void loadBottomBannerAd() {
         adContainer2 = findViewById(R.id.ad_view_container2);
         adContainer2.removeAllViews();
+        if (adView2 != null) adView2.destroy();
         adView2 = new AdView(this);
         adView2.setAdUnitId(SplashActivity.bannerDnsSettingTopExt);
         adContainer2.addView(adView2);
@@ -225,5 +227,12 @@ public class SettingActivity extends AppCompatActivity {
         dialogBinding.enableLayout.setOnClickListener(this::onDialogEnableIpv4);
         dialogBinding.keepLayout.setOnClickListener(this::onDialogDisableIpv4);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+        if (adView2 != null) adView2.destroy();
     }
 }

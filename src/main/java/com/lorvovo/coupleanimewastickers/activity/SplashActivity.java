@@ -246,6 +246,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (!response.isSuccessful()) {
+                            response.close();
                             runOnUiThread(() -> processUserMatch());
                             return;
                         }
@@ -690,6 +691,7 @@ public class SplashActivity extends AppCompatActivity {
                                     if (com.lorvovo.coupleanimewastickers.util.ScreenUtils.startTime < com.lorvovo.coupleanimewastickers.util.ScreenUtils.retries) {
                                         ad.show(SplashActivity.this);
                                     } else {
+                                        MyApplication.skipAppOpenAd = false;
                                         openMainActivity();
                                     }
 

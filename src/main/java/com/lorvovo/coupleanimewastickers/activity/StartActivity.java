@@ -83,6 +83,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     private FrameLayout adViewContainer;
     AdView adView;
     public NativeAdView nativeAdView;
+    NativeAd loadedNativeAd;
     /**
      * Both buttons share this timestamp, so the one-second guard also blocks a back press that
      * comes right after an info tap.
@@ -139,6 +140,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     private void loadBannerAd() {
         adViewContainer = findViewById(R.id.ad_view_container2);
         adViewContainer.removeAllViews();
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.bannerSpeedTopExt);
 
@@ -172,6 +174,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
+                        if (loadedNativeAd != null) loadedNativeAd.destroy();
+                        loadedNativeAd = nativeAd;
                         // The ad is shown only once the loader reports no request still in flight.
                         if (!adLoader.isLoading()) {
                             nativeAdsContainer.setVisibility(View.VISIBLE);
@@ -525,5 +529,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             lastClickTime = SystemClock.elapsedRealtime();
             onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+        if (loadedNativeAd != null) loadedNativeAd.destroy();
     }
 }

@@ -57,7 +57,7 @@ public class DnsServer implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{this.id,this.name,});
+        return Arrays.hashCode(new Object[]{this.id,});
     }
 
     public static final Creator<DnsServer> CREATOR = new Creator<DnsServer>() {

@@ -47,6 +47,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
     public static String nativeAdId = "1";
     public WebView webView;
     public ProgressDialog progressDialog;
+    Handler adDelayHandler;
     public NativeAdView adView;
     String link;
     String type;
@@ -438,6 +439,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         org.fenvevel.NetworkMonitor.disabled = false;
+        if (adDelayHandler != null) adDelayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -459,6 +461,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
         prepareAdProgressDialog();
         // After a short delay, hide the dialog and show the full-screen ad
         final Handler handler = new Handler();
+        adDelayHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -39,10 +39,14 @@ public class TrafficMonitor {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    updateTraffic();
-                    // The message reschedules itself, so removing pending messages in
-                    // cancelUpdates is what ends the loop.
-                    sendEmptyMessageDelayed(1, 1000);
+                    // The message reschedules itself while running. stop() clears running and
+                    // removes pending messages under the same lock, so a sample in progress
+                    // cannot repost after it.
+                    synchronized (TrafficMonitor.this) {
+                        if (!running) break;
+                        updateTraffic();
+                        sendEmptyMessageDelayed(1, 1000);
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown what=" + msg.what);
@@ -59,6 +63,8 @@ public class TrafficMonitor {
     private long lastRxBytes = -1;
 
     private long lastSampleTime;
+
+    private boolean running;
 
 
     public TrafficMonitor(NetworkType networkType) {
@@ -113,7 +119,8 @@ public class TrafficMonitor {
     /**
      * Starts traffic monitor
      */
-    public void start() {
+    public synchronized void start() {
+        running = true;
         this.handler.scheduleUpdates();
 
         // Sets the reference time for the first speed computation.
@@ -123,7 +130,8 @@ public class TrafficMonitor {
     /**
      * Stops traffic monitor
      */
-    public void stop() {
+    public synchronized void stop() {
+        running = false;
         this.handler.cancelUpdates();
         resetCounters();
     }

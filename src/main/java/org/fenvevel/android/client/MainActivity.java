@@ -38,6 +38,7 @@ public class MainActivity extends CordovaActivity {
     public static MainActivity instance;
     Handler timeoutHandler = null;
     Handler pollHandler = null;
+    Handler loadHandler = null;
     CountDownTimer countDownTimer = null;
     long timeoutMillis = 15000;
     static String previousState = "";
@@ -56,7 +57,7 @@ public class MainActivity extends CordovaActivity {
         if (appContext != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-            return networkInfo.isConnectedOrConnecting();
+            return networkInfo != null && networkInfo.isConnectedOrConnecting();
         }
         return false;
     }
@@ -350,6 +351,7 @@ public class MainActivity extends CordovaActivity {
         } else {
 
             Handler handler = new Handler();
+            loadHandler = handler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // Polls every 500 ms until the web view reports a URL, a sign its load has
@@ -392,7 +394,11 @@ public class MainActivity extends CordovaActivity {
         super.onDestroy();
         String url = "onDestroy: " + webView.getUrl();
 
-        // Stops the poll and the delayed key hand-off from running after the activity is gone.
+        // Stops the poll, the page-load wait and the delayed key hand-off from running after the
+        // activity is gone.
+        if (loadHandler != null)
+            loadHandler.removeCallbacksAndMessages(null);
+
         if (timeoutHandler != null)
             timeoutHandler.removeCallbacksAndMessages(null);
 

@@ -32,4 +32,7 @@ public abstract class NativeAd {
     public abstract Double getStarRating();
 
     public abstract String getAdvertiser();
+
+    public void destroy() {
+    }
 }
