@@ -82,11 +82,11 @@ public class LineChart extends View {
     }
 
     /** Moves the view to an x value; every point is always drawn here. */
-    public void P(float xValue) {
+    public void moveViewToX(float xValue) {
     }
 
     /** Data changed: redraw. */
-    public void t() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 

@@ -3,10 +3,10 @@ package com.github.mikephil.charting.components;
 
 public abstract class AxisBase extends ComponentBase {
 
-    public void k(float lineLength, float spaceLength, float phase) {
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void I(boolean limitLinesBehindData) {
+    public void setDrawLimitLinesBehindData(boolean limitLinesBehindData) {
     }
 
     public void addLimitLine(LimitLine limitLine) {

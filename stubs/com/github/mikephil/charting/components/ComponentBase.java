@@ -3,6 +3,6 @@ package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
 
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 }

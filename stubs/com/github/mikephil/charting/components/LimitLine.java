@@ -8,15 +8,15 @@ public class LimitLine {
     public LimitLine(float limit, String label) {
     }
 
-    public void r(float width) {
+    public void setLineWidth(float width) {
     }
 
-    public void i(float lineLength, float spaceLength, float phase) {
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
     }
 
     public void setLabelPosition(LimitLabelPosition position) {
     }
 
-    public void h(float size) {
+    public void setTextSize(float size) {
     }
 }

@@ -5,14 +5,14 @@ public class YAxis extends AxisBase {
 
     private float minimum;
 
-    public void G(float maximum) {
+    public void setAxisMaximum(float maximum) {
     }
 
-    public void H(float minimum) {
+    public void setAxisMinimum(float minimum) {
         this.minimum = minimum;
     }
 
-    public float o() {
+    public float getAxisMinimum() {
         return minimum;
     }
 }

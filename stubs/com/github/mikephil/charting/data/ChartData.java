@@ -15,17 +15,17 @@ public class ChartData<T> {
         return dataSets;
     }
 
-    public int e() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    public T d(int index) {
+    public T getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
-    public void q() {
+    public void notifyDataChanged() {
     }
 
-    public void r(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
     }
 }

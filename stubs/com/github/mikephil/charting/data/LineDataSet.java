@@ -36,7 +36,7 @@ public class LineDataSet implements ILineDataSet {
         return color;
     }
 
-    public void p0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
@@ -45,50 +45,50 @@ public class LineDataSet implements ILineDataSet {
         return lineWidth;
     }
 
-    public void F0(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void n0() {
+    public void notifyDataSetChanged() {
     }
 
-    public void q0(boolean drawIcons) {
+    public void setDrawIcons(boolean drawIcons) {
     }
 
     public void setMode(Mode mode) {
     }
 
-    public void G0(float lineLength, float spaceLength, float phase) {
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void I0(int circleColor) {
+    public void setCircleColor(int circleColor) {
     }
 
-    public void J0(float circleRadius) {
+    public void setCircleRadius(float circleRadius) {
     }
 
-    public void K0(boolean drawCircleHole) {
+    public void setDrawCircleHole(boolean drawCircleHole) {
     }
 
-    public void L0(boolean drawCircles) {
+    public void setDrawCircles(boolean drawCircles) {
     }
 
-    public void s0(float formLineWidth) {
+    public void setFormLineWidth(float formLineWidth) {
     }
 
-    public void r0(DashPathEffect formLineDashEffect) {
+    public void setFormLineDashEffect(DashPathEffect formLineDashEffect) {
     }
 
-    public void t0(float formSize) {
+    public void setFormSize(float formSize) {
     }
 
-    public void u0(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
     }
 
-    public void B0(float lineLength, float spaceLength, float phase) {
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void C0(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
     }
 
     public void setFillFormatter(IFillFormatter formatter) {
@@ -97,6 +97,6 @@ public class LineDataSet implements ILineDataSet {
     public void setFillDrawable(Drawable drawable) {
     }
 
-    public void D0(int fillColor) {
+    public void setFillColor(int fillColor) {
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 public abstract class Utils {
 
-    public static int q() {
+    public static int getSDKInt() {
         return Build.VERSION.SDK_INT;
     }
 }

@@ -262,7 +262,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                     Integer upload = (int) upBytesPerSecond / 1024;
                     Integer download = (int) downBytesPerSecond / 1024;
                     binding.chart.setVisibleXRangeMaximum(5);
-                    binding.chart.P(downloadEntries.size());
+                    binding.chart.moveViewToX(downloadEntries.size());
 
                     updateChart(10, 180f, upload, download);
                 }
@@ -285,18 +285,18 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         // Only the first call, made from onCreate, finds no data and takes the build branch.
         if (binding.chart.getData() != null &&
-                ((LineData) binding.chart.getData()).e() > 0) {
+                ((LineData) binding.chart.getData()).getDataSetCount() > 0) {
 
-            LineDataSet downloadSet = (LineDataSet) ((LineData) binding.chart.getData()).d(0);
+            LineDataSet downloadSet = (LineDataSet) ((LineData) binding.chart.getData()).getDataSetByIndex(0);
             downloadSet.setValues(downloadEntries);
-            downloadSet.n0();
-            LineDataSet uploadSet = (LineDataSet) ((LineData) binding.chart.getData()).d(1);
+            downloadSet.notifyDataSetChanged();
+            LineDataSet uploadSet = (LineDataSet) ((LineData) binding.chart.getData()).getDataSetByIndex(1);
             uploadSet.setValues(uploadEntries);
-            uploadSet.n0();
+            uploadSet.notifyDataSetChanged();
 
 
-            ((LineData) binding.chart.getData()).q();
-            binding.chart.t();
+            ((LineData) binding.chart.getData()).notifyDataChanged();
+            binding.chart.notifyDataSetChanged();
             binding.chart.invalidate();
 
         } else {
@@ -305,64 +305,64 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             LineDataSet downloadSet = new LineDataSet(downloadEntries, "Download");
             LineDataSet uploadSet = new LineDataSet(uploadEntries, "Upload");
 
-            downloadSet.q0(false);
-            uploadSet.q0(false);
+            downloadSet.setDrawIcons(false);
+            uploadSet.setDrawIcons(false);
 
             downloadSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             uploadSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            downloadSet.G0(10f, 5f, 0f);
-            uploadSet.G0(10f, 5f, 0f);
-            downloadSet.p0(Color.BLUE);
-            uploadSet.p0(Color.RED);
-            downloadSet.I0(Color.BLACK);
-            uploadSet.I0(Color.BLACK);
-            downloadSet.F0(1f);
-            uploadSet.F0(1f);
-            downloadSet.J0(3f);
-            uploadSet.J0(3f);
-            downloadSet.K0(false);
-            uploadSet.K0(false);
-            downloadSet.L0(false);
-            uploadSet.L0(false);
-            downloadSet.s0(1f);
-            downloadSet.r0(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            downloadSet.t0(15f);
-            uploadSet.s0(1f);
-            uploadSet.r0(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            uploadSet.t0(15f);
+            downloadSet.enableDashedLine(10f, 5f, 0f);
+            uploadSet.enableDashedLine(10f, 5f, 0f);
+            downloadSet.setColor(Color.BLUE);
+            uploadSet.setColor(Color.RED);
+            downloadSet.setCircleColor(Color.BLACK);
+            uploadSet.setCircleColor(Color.BLACK);
+            downloadSet.setLineWidth(1f);
+            uploadSet.setLineWidth(1f);
+            downloadSet.setCircleRadius(3f);
+            uploadSet.setCircleRadius(3f);
+            downloadSet.setDrawCircleHole(false);
+            uploadSet.setDrawCircleHole(false);
+            downloadSet.setDrawCircles(false);
+            uploadSet.setDrawCircles(false);
+            downloadSet.setFormLineWidth(1f);
+            downloadSet.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            downloadSet.setFormSize(15f);
+            uploadSet.setFormLineWidth(1f);
+            uploadSet.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            uploadSet.setFormSize(15f);
 
-            downloadSet.u0(9f);
-            uploadSet.u0(9f);
-            downloadSet.B0(10f, 5f, 0f);
-            uploadSet.B0(10f, 5f, 0f);
+            downloadSet.setValueTextSize(9f);
+            uploadSet.setValueTextSize(9f);
+            downloadSet.enableDashedHighlightLine(10f, 5f, 0f);
+            uploadSet.enableDashedHighlightLine(10f, 5f, 0f);
 
-            downloadSet.C0(true);
+            downloadSet.setDrawFilled(true);
             downloadSet.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return binding.chart.getAxisLeft().o();
+                    return binding.chart.getAxisLeft().getAxisMinimum();
                 }
             });
-            uploadSet.C0(true);
+            uploadSet.setDrawFilled(true);
             uploadSet.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return binding.chart.getAxisLeft().o();
+                    return binding.chart.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // set color of filled area
-            if (Utils.q() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
                 downloadSet.setFillDrawable(drawable);
             } else {
-                downloadSet.D0(Color.BLACK);
+                downloadSet.setFillColor(Color.BLACK);
             }
-            if (Utils.q() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 uploadSet.setFillDrawable(drawable);
             } else {
-                uploadSet.D0(Color.BLACK);
+                uploadSet.setFillColor(Color.BLACK);
             }
 
             List<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
@@ -375,7 +375,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
             ChartData<ILineDataSet> data = new LineData(dataSets);
             binding.chart.setData(data);
-            data.r(false);
+            data.setDrawValues(false);
 
 
         }
@@ -430,7 +430,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         binding.chart.setBackgroundColor(Color.WHITE);
 
-        binding.chart.getDescription().g(false);
+        binding.chart.getDescription().setEnabled(false);
         binding.chart.setTouchEnabled(false);
         binding.chart.setDrawGridBackground(false);
         binding.chart.setDragEnabled(true);
@@ -439,38 +439,38 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         binding.chart.setScrollContainer(true);
         binding.chart.setHorizontalScrollBarEnabled(true);
         XAxis xAxis = binding.chart.getXAxis();
-        xAxis.g(false);
-        xAxis.k(10f, 10f, 0f);
+        xAxis.setEnabled(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
 
         YAxis leftAxis = binding.chart.getAxisLeft();
-        leftAxis.g(false);
+        leftAxis.setEnabled(false);
         YAxis rightAxis = binding.chart.getAxisRight();
-        rightAxis.g(false);
-        leftAxis.k(10f, 10f, 0f);
-        leftAxis.G(1024f);
-        leftAxis.H(-50f);
+        rightAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setAxisMaximum(1024f);
+        leftAxis.setAxisMinimum(-50f);
 
         LimitLine ll = new LimitLine(9f, "Index 10");
-        ll.r(4f);
-        ll.i(10f, 10f, 0f);
+        ll.setLineWidth(4f);
+        ll.enableDashedLine(10f, 10f, 0f);
         ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll.h(10f);
+        ll.setTextSize(10f);
 
         LimitLine ll2 = new LimitLine(150f, "Upper Limit");
-        ll2.r(4f);
-        ll2.i(10f, 10f, 0f);
+        ll2.setLineWidth(4f);
+        ll2.enableDashedLine(10f, 10f, 0f);
         ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        ll2.h(10f);
+        ll2.setTextSize(10f);
 
         LimitLine ll3 = new LimitLine(-30f, "Lower Limit");
-        ll3.r(4f);
-        ll3.i(10f, 10f, 0f);
+        ll3.setLineWidth(4f);
+        ll3.enableDashedLine(10f, 10f, 0f);
         ll3.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll3.h(10f);
+        ll3.setTextSize(10f);
 
 
-        leftAxis.I(true);
-        xAxis.I(true);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
         leftAxis.addLimitLine(ll2);
         leftAxis.addLimitLine(ll3);
 
