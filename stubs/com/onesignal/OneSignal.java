@@ -7,12 +7,12 @@ public class OneSignal {
 
     public enum LOG_LEVEL { NONE, VERBOSE }
 
-    /** Builds and shows a push as it arrives (given to G1). */
+    /** Builds and shows a push as it arrives (given to setNotificationWillShowInForegroundHandler). */
     public interface NotificationReceivedHandler {
         void notificationReceived(Context context, OSNotification notification);
     }
 
-    /** Called when the user opens a push (given to F1). */
+    /** Called when the user opens a push (given to setNotificationOpenedHandler). */
     public interface NotificationOpenedHandler {
         void notificationOpened(OSNotification notification);
     }
@@ -23,18 +23,18 @@ public class OneSignal {
     public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLevel) {
     }
 
-    public static void G1(NotificationReceivedHandler handler) {
+    public static void setNotificationWillShowInForegroundHandler(NotificationReceivedHandler handler) {
         receivedHandler = handler;
     }
 
-    public static void F1(NotificationOpenedHandler handler) {
+    public static void setNotificationOpenedHandler(NotificationOpenedHandler handler) {
         openedHandler = handler;
     }
 
-    public static void L0(Context context) {
+    public static void initWithContext(Context context) {
     }
 
-    public static void B1(String appId) {
+    public static void setAppId(String appId) {
     }
 
     /** The push server's part: hands one notification to the received handler. */

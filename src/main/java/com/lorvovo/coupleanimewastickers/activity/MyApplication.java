@@ -110,10 +110,10 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         getApplicationContext();
 
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.G1(new BuilderCallback(this));
-        OneSignal.F1(new NotificationForegroundListener(this));
-        OneSignal.L0(this);
-        OneSignal.B1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setNotificationWillShowInForegroundHandler(new BuilderCallback(this));
+        OneSignal.setNotificationOpenedHandler(new NotificationForegroundListener(this));
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
     }
 
