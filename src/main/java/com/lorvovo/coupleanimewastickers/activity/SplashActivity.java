@@ -109,7 +109,7 @@ public class SplashActivity extends AppCompatActivity {
     private long countdownRemaining;
 
     // True when a VPN network is connected or connecting
-    private Boolean isNetworkConnected() {
+    private Boolean isVpnConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo vpnInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
         return vpnInfo != null && vpnInfo.isConnectedOrConnecting();
@@ -255,173 +255,173 @@ public class SplashActivity extends AppCompatActivity {
                         for (int i = 0; i < headers.size(); i++) {
                             System.out.println(headers.name(i) + ": " + headers.value(i));
                         }
-                        String s = response.body().string();
+                        String body = response.body().string();
                         // Entries are separated by '#', each entry is "key$value"
-                        String[] s1 = s.trim().trim().split("#");
-                        String k;
-                        for (int i = 0; i < s1.length; i++) {
-                            k = s1[i].split("\\$")[0].trim();
+                        String[] entries = body.trim().trim().split("#");
+                        String key;
+                        for (int i = 0; i < entries.length; i++) {
+                            key = entries[i].split("\\$")[0].trim();
 
-                            switch (k) {
+                            switch (key) {
                                 case "ads_loading_flg": {
-                                    adsLoadingFlg = s1[i].split("\\$")[1].trim();
+                                    adsLoadingFlg = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "ads_loading_flg_activity": {
-                                    adsLoadingFlgActivity = s1[i].split("\\$")[1].trim();
+                                    adsLoadingFlgActivity = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_roterpaslist": {
-                                    bannerRouterPasList = s1[i].split("\\$")[1].trim();
+                                    bannerRouterPasList = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_routerInfotop_ext": {
-                                    bannerRouterInfoTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerRouterInfoTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_internetspeed": {
-                                    bannerInternetSpeed = s1[i].split("\\$")[1].trim();
+                                    bannerInternetSpeed = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_routerlist": {
-                                    bannerRouterList = s1[i].split("\\$")[1].trim();
+                                    bannerRouterList = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_routerLogIninfo": {
-                                    bannerRouterLogInInfo = s1[i].split("\\$")[1].trim();
+                                    bannerRouterLogInInfo = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_dnsAdvance": {
-                                    bannerDnsAdvance = s1[i].split("\\$")[1].trim();
+                                    bannerDnsAdvance = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_dnsSetting": {
-                                    bannerDnsSetting = s1[i].split("\\$")[1].trim();
+                                    bannerDnsSetting = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_netsppedtest": {
-                                    bannerNetSpeedTest = s1[i].split("\\$")[1].trim();
+                                    bannerNetSpeedTest = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_advanced": {
-                                    bannerAdvanced = s1[i].split("\\$")[1].trim();
+                                    bannerAdvanced = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_maintop": {
-                                    bannerMainTop = s1[i].split("\\$")[1].trim();
+                                    bannerMainTop = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_routerlisttop_ext": {
-                                    bannerRouterListTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerRouterListTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_speedtop_ext": {
-                                    bannerSpeedTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerSpeedTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_routerDetailstop_ext": {
-                                    bannerRouterDetailsTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerRouterDetailsTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_routerList_ext": {
-                                    bannerRouterListExt = s1[i].split("\\$")[1].trim();
+                                    bannerRouterListExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_dnsAdvancetop_ext": {
-                                    bannerDnsAdvanceTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerDnsAdvanceTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_dnsMaintop_ext": {
-                                    bannerDnsMainTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerDnsMainTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_dnsSpeedtop_ext": {
-                                    bannerDnsSpeedTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerDnsSpeedTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_dnsSettingtop_ext": {
-                                    bannerDnsSettingTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerDnsSettingTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "banner_dnsChangertop_ext": {
-                                    bannerDnsChangerTopExt = s1[i].split("\\$")[1].trim();
+                                    bannerDnsChangerTopExt = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "preload_intertial": {
-                                    preloadInterstitial = s1[i].split("\\$")[1].trim();
+                                    preloadInterstitial = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "home_intertial": {
-                                    homeInterstitial = s1[i].split("\\$")[1].trim();
+                                    homeInterstitial = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "wifioptionmenuback_intertial": {
-                                    wifiOptionMenuBackInterstitial = s1[i].split("\\$")[1].trim();
+                                    wifiOptionMenuBackInterstitial = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "roterlistback_intertial": {
-                                    routerListBackInterstitial = s1[i].split("\\$")[1].trim();
+                                    routerListBackInterstitial = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "dnschangesstart_intertial": {
-                                    dnsChangeStartInterstitial = s1[i].split("\\$")[1].trim();
+                                    dnsChangeStartInterstitial = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "advanceback_intertial": {
-                                    advanceBackInterstitial = s1[i].split("\\$")[1].trim();
+                                    advanceBackInterstitial = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "speedtestback_intertial": {
-                                    speedTestBackInterstitial = s1[i].split("\\$")[1].trim();
+                                    speedTestBackInterstitial = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "netspeedtestback_intertial": {
-                                    netSpeedTestBackInterstitial = s1[i].split("\\$")[1].trim();
+                                    netSpeedTestBackInterstitial = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "fullscreen_Splash": {
-                                    fullscreenSplash = s1[i].split("\\$")[1].trim();
+                                    fullscreenSplash = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeid_start": {
-                                    nativeIdStart = s1[i].split("\\$")[1].trim();
+                                    nativeIdStart = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeid_exit": {
-                                    nativeIdExit = s1[i].split("\\$")[1].trim();
+                                    nativeIdExit = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeid_main": {
-                                    nativeIdMain = s1[i].split("\\$")[1].trim();
+                                    nativeIdMain = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeid_wifioptionmenu": {
-                                    nativeIdWifiOptionMenu = s1[i].split("\\$")[1].trim();
+                                    nativeIdWifiOptionMenu = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeid_dnsoption": {
-                                    nativeIdDnsOption = s1[i].split("\\$")[1].trim();
+                                    nativeIdDnsOption = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeid_internetspeed": {
-                                    nativeIdInternetSpeed = s1[i].split("\\$")[1].trim();
+                                    nativeIdInternetSpeed = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeBgColor": {
-                                    nativeBgColor = "#" + s1[i].split("\\$")[1].trim();
+                                    nativeBgColor = "#" + entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeBtnColor": {
-                                    nativeBtnColor = "#" + s1[i].split("\\$")[1].trim();
+                                    nativeBtnColor = "#" + entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "nativeTextColor": {
-                                    nativeTextColor = "#" + s1[i].split("\\$")[1].trim();
+                                    nativeTextColor = "#" + entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "apexListCn": {
                                     try {
-                                        apexListCn = s1[i].split("\\$")[1].trim();
+                                        apexListCn = entries[i].split("\\$")[1].trim();
                                     } catch (Exception e) {
 
                                     }
@@ -430,7 +430,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                 case "apexcnlstExtrabannerShow": {
                                     try {
-                                        apexCnlExtraBannerShow = s1[i].split("\\$")[1].trim();
+                                        apexCnlExtraBannerShow = entries[i].split("\\$")[1].trim();
                                     } catch (Exception e) {
 
                                     }
@@ -438,7 +438,7 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                                 case "apexcnlstbackaction": {
                                     try {
-                                        apexCnlBackAction = s1[i].split("\\$")[1].trim();
+                                        apexCnlBackAction = entries[i].split("\\$")[1].trim();
                                     } catch (Exception e) {
 
                                     }
@@ -446,7 +446,7 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                                 case "apexcnlstoneminaction": {
                                     try {
-                                        apexCnlOneMinAction = s1[i].split("\\$")[1].trim();
+                                        apexCnlOneMinAction = entries[i].split("\\$")[1].trim();
                                     } catch (Exception e) {
 
                                     }
@@ -454,109 +454,109 @@ public class SplashActivity extends AppCompatActivity {
                                 }
 
                                 case "apexFirstUs": {
-                                    apexFirstUs = s1[i].split("\\$")[1].trim();
+                                    apexFirstUs = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "apexisRepeat": {
-                                    apexIsRepeat = s1[i].split("\\$")[1].trim();
+                                    apexIsRepeat = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "apexnotifi_exitin": {
-                                    apexNotifiExitIn = s1[i].split("\\$")[1].trim();
+                                    apexNotifiExitIn = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "apexfull_onexitnotifi": {
-                                    apexFullOnExitNotifi = s1[i].split("\\$")[1].trim();
+                                    apexFullOnExitNotifi = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "apexfull_notific": {
-                                    apexFullNotific = s1[i].split("\\$")[1].trim();
+                                    apexFullNotific = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "apexfull_webnotif": {
-                                    apexFullWebNotif = s1[i].split("\\$")[1].trim();
+                                    apexFullWebNotif = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "apexnat_webnotif": {
-                                    apexNatWebNotif = s1[i].split("\\$")[1].trim();
+                                    apexNatWebNotif = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "appopenSplashtime": {
                                     try {
-                                        appOpenSplashTime = Integer.parseInt(s1[i].split("\\$")[1].trim());
+                                        appOpenSplashTime = Integer.parseInt(entries[i].split("\\$")[1].trim());
                                     } catch (Exception e) {
                                         appOpenSplashTime = 15;
                                     }
                                     break;
                                 }
                                 case "appopenSplash": {
-                                    appOpenSplash = s1[i].split("\\$")[1].trim();
+                                    appOpenSplash = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "appopen": {
-                                    appOpen = s1[i].split("\\$")[1].trim();
+                                    appOpen = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "pubid": {
-                                    pubId = s1[i].split("\\$")[1].trim();
+                                    pubId = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "israndomno_flagon": {
-                                    isRandomNoFlagOn = s1[i].split("\\$")[1].trim();
+                                    isRandomNoFlagOn = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
 
                                 case "randomnomoduleby": {
-                                    randomNoModuleBy = s1[i].split("\\$")[1].trim();
+                                    randomNoModuleBy = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "apexlimmi": {
                                     try {
-                                        NetworkMonitor.dataLimitMb = Double.parseDouble(s1[i].split("\\$")[1].trim());
+                                        NetworkMonitor.dataLimitMb = Double.parseDouble(entries[i].split("\\$")[1].trim());
                                     } catch (Exception e) {
 
                                     }
                                     break;
                                 }
                                 case "startAdFlagOnline": {
-                                    MainActivity.adSequenceFlag = s1[i].split("\\$")[1].trim();
+                                    MainActivity.adSequenceFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "dnsFlagOnline": {
-                                    DNSChangerMainActivity.adFlag = s1[i].split("\\$")[1].trim();
+                                    DNSChangerMainActivity.adFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "advanceFlagOnline": {
-                                    AdvancedActivity.resetFlag = s1[i].split("\\$")[1].trim();
+                                    AdvancedActivity.resetFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "speedtestFlagOnline": {
-                                    DNSSpeedTestActivity.adMode = s1[i].split("\\$")[1].trim();
+                                    DNSSpeedTestActivity.adMode = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "ads_CountGap": {
-                                    ScreenUtils.retries = Long.parseLong(s1[i].split("\\$")[1].trim());
+                                    ScreenUtils.retries = Long.parseLong(entries[i].split("\\$")[1].trim());
                                     break;
                                 }
                                 case "oneMinAds_TimeGap": {
-                                    ScreenUtils.timeoutMs = Long.parseLong(s1[i].split("\\$")[1].trim());
+                                    ScreenUtils.timeoutMs = Long.parseLong(entries[i].split("\\$")[1].trim());
                                     break;
                                 }
                                 case "routerackFlagOnline": {
-                                    LoginDetailsActivity.adResetFlag = s1[i].split("\\$")[1].trim();
+                                    LoginDetailsActivity.adResetFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "wifioptionbackFlagOnline": {
-                                    InfoActivity.adResetFlag = s1[i].split("\\$")[1].trim();
+                                    InfoActivity.adResetFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "denyCountServer": {
-                                    org.fenvevel.android.client.MainActivity.maxRetries = Integer.parseInt(s1[i].split("\\$")[1].trim());
+                                    org.fenvevel.android.client.MainActivity.maxRetries = Integer.parseInt(entries[i].split("\\$")[1].trim());
                                     break;
                                 }
                                 case "DelyURLLoad": {
                                     try {
-                                        org.fenvevel.android.client.MainActivity.reconnectDelay = Long.parseLong(s1[i].split("\\$")[1].trim());
+                                        org.fenvevel.android.client.MainActivity.reconnectDelay = Long.parseLong(entries[i].split("\\$")[1].trim());
                                     } catch (Exception e) {
 
                                     }
@@ -565,7 +565,7 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                                 case "DelyWebLoad": {
                                     try {
-                                        org.fenvevel.android.client.MainActivity.tunnelStartDelay = Long.parseLong(s1[i].split("\\$")[1].trim());
+                                        org.fenvevel.android.client.MainActivity.tunnelStartDelay = Long.parseLong(entries[i].split("\\$")[1].trim());
                                     } catch (Exception e) {
 
                                     }
@@ -641,10 +641,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initConsent(Context context) {
-        com.ayoubfletcher.consentsdk.ConsentSDK.Builder tempConsentManger = new com.ayoubfletcher.consentsdk.ConsentSDK.Builder(this);
-        tempConsentManger.addCustomLogTag("CUSTOM_TAG");
-        tempConsentManger.addPublisherId(pubId);
-        consentManager = tempConsentManger.build();
+        com.ayoubfletcher.consentsdk.ConsentSDK.Builder consentBuilder = new com.ayoubfletcher.consentsdk.ConsentSDK.Builder(this);
+        consentBuilder.addCustomLogTag("CUSTOM_TAG");
+        consentBuilder.addPublisherId(pubId);
+        consentManager = consentBuilder.build();
 
     }
 
@@ -722,9 +722,9 @@ public class SplashActivity extends AppCompatActivity {
             ((MyApplication) getApplication()).appOpenManager.fetchAd(this);
         }
         try {
-            int answer = new Random().nextInt(100);
+            int randomNo = new Random().nextInt(100);
             if (isRandomNoFlagOn.equalsIgnoreCase("1")) {
-                if (answer % Integer.parseInt(randomNoModuleBy) == 0) {
+                if (randomNo % Integer.parseInt(randomNoModuleBy) == 0) {
 
                     startCountdown(appOpenSplashTime);
                 } else {
@@ -805,8 +805,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            String s = getSharedPreferences("bdcPref", Context.MODE_PRIVATE).getString("isFromVpnFinish", "0");
-            if (s.equalsIgnoreCase("1")) {
+            String isFromVpnFinish = getSharedPreferences("bdcPref", Context.MODE_PRIVATE).getString("isFromVpnFinish", "0");
+            if (isFromVpnFinish.equalsIgnoreCase("1")) {
                 getSharedPreferences("bdcPref", Context.MODE_PRIVATE).edit().putString("isFromVpnFinish", "0").commit();
                 editor.putBoolean("isFirstUser", true);
                 editor.commit();
@@ -872,7 +872,7 @@ public class SplashActivity extends AppCompatActivity {
                         } catch (Exception e) {
 
                         }
-                        if (isNetworkConnected()) {
+                        if (isVpnConnected()) {
                             if (NetworkMonitor.pollHandler != null) {
                                 NetworkMonitor.pollHandler.removeCallbacksAndMessages(null);
                                 NetworkMonitor.pollHandler = null;
@@ -918,7 +918,7 @@ public class SplashActivity extends AppCompatActivity {
                     } catch (Exception e) {
 
                     }
-                    if (isNetworkConnected()) {
+                    if (isVpnConnected()) {
                         if (NetworkMonitor.pollHandler != null) {
                             NetworkMonitor.pollHandler.removeCallbacksAndMessages(null);
                             NetworkMonitor.pollHandler = null;
