@@ -17,6 +17,8 @@ import com.lorvovo.coupleanimewastickers.R;
 import com.lorvovo.coupleanimewastickers.binding.SplashBinding;
 import com.lorvovo.coupleanimewastickers.util.AppUtils;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
+import com.ayoubfletcher.consentsdk.ConsentSDK;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -24,6 +26,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.fenvevel.TimeConstants;
@@ -105,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     boolean navigated;
-    private com.ayoubfletcher.consentsdk.ConsentSDK consentManager;
+    private ConsentSDK consentManager;
     private long countdownRemaining;
 
     // True when a VPN network is connected or connecting
@@ -257,7 +260,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                         String body = response.body().string();
                         // Entries are separated by '#', each entry is "key$value"
-                        String[] entries = body.trim().trim().split("#");
+                        String[] entries = body.trim().split("#");
                         String key;
                         for (int i = 0; i < entries.length; i++) {
                             key = entries[i].split("\\$")[0].trim();
@@ -641,7 +644,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initConsent(Context context) {
-        com.ayoubfletcher.consentsdk.ConsentSDK.Builder consentBuilder = new com.ayoubfletcher.consentsdk.ConsentSDK.Builder(this);
+        ConsentSDK.Builder consentBuilder = new ConsentSDK.Builder(this);
         consentBuilder.addCustomLogTag("CUSTOM_TAG");
         consentBuilder.addPublisherId(pubId);
         consentManager = consentBuilder.build();
@@ -660,7 +663,7 @@ public class SplashActivity extends AppCompatActivity {
                 InterstitialAd.load(
                         this,
                         fullscreenSplash,
-                        com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(SplashActivity.this),
+                        ConsentSDK.getAdRequest(SplashActivity.this),
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(InterstitialAd ad) {
@@ -687,8 +690,8 @@ public class SplashActivity extends AppCompatActivity {
                                         });
                                 MyApplication.skipAppOpenAd = true;
 
-                                if (SystemClock.elapsedRealtime() - com.lorvovo.coupleanimewastickers.util.ScreenUtils.lastTime < TimeConstants.minuteMillis) {
-                                    if (com.lorvovo.coupleanimewastickers.util.ScreenUtils.startTime < com.lorvovo.coupleanimewastickers.util.ScreenUtils.retries) {
+                                if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < TimeConstants.minuteMillis) {
+                                    if (ScreenUtils.startTime < ScreenUtils.retries) {
                                         ad.show(SplashActivity.this);
                                     } else {
                                         MyApplication.skipAppOpenAd = false;
@@ -696,8 +699,8 @@ public class SplashActivity extends AppCompatActivity {
                                     }
 
                                 } else {
-                                    com.lorvovo.coupleanimewastickers.util.ScreenUtils.startTime = 0;
-                                    com.lorvovo.coupleanimewastickers.util.ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                    ScreenUtils.startTime = 0;
+                                    ScreenUtils.lastTime = SystemClock.elapsedRealtime();
                                     ad.show(SplashActivity.this);
                                 }
                             }
@@ -783,11 +786,11 @@ public class SplashActivity extends AppCompatActivity {
         binding = SplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         context = this;
-        com.bumptech.glide.Glide.with(SplashActivity.this)
+        Glide.with(SplashActivity.this)
                 .asGif()
                 .load(R.drawable.splash)
                 .into(binding.splashImg);
-        com.google.firebase.FirebaseApp.initializeApp(this);
+        FirebaseApp.initializeApp(this);
 
         FirebaseMessaging.getInstance().subscribeToTopic("fire_allrouter_apex")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -818,8 +821,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     void processUserMatch() {
-        String simCountry = com.lorvovo.coupleanimewastickers.util.ScreenUtils.getSimCountry(SplashActivity.this);
-        List<String> extraBannerCountries = com.lorvovo.coupleanimewastickers.util.ScreenUtils.splitIntoChunks(apexCnlExtraBannerShow, 2);
+        String simCountry = ScreenUtils.getSimCountry(SplashActivity.this);
+        List<String> extraBannerCountries = ScreenUtils.splitIntoChunks(apexCnlExtraBannerShow, 2);
 
         try {
             if (extraBannerCountries.contains(simCountry)) {
@@ -831,7 +834,7 @@ public class SplashActivity extends AppCompatActivity {
 
         }
 
-        List<String> backActionCountries = com.lorvovo.coupleanimewastickers.util.ScreenUtils.splitIntoChunks(apexCnlBackAction, 2);
+        List<String> backActionCountries = ScreenUtils.splitIntoChunks(apexCnlBackAction, 2);
         if (simCountry != null) {
             try {
                 if (backActionCountries.contains(simCountry)) {
@@ -846,7 +849,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        List<String> oneMinActionCountries = com.lorvovo.coupleanimewastickers.util.ScreenUtils.splitIntoChunks(apexCnlOneMinAction, 2);
+        List<String> oneMinActionCountries = ScreenUtils.splitIntoChunks(apexCnlOneMinAction, 2);
         if (simCountry != null) {
             try {
                 if (oneMinActionCountries.contains(simCountry)) {
@@ -857,7 +860,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        List<String> listedCountries = com.lorvovo.coupleanimewastickers.util.ScreenUtils.splitIntoChunks(apexListCn, 2);
+        List<String> listedCountries = ScreenUtils.splitIntoChunks(apexListCn, 2);
         if (apexFirstUs.equalsIgnoreCase("1")) {
             if (!prefs.getBoolean("isFirstUser", false)) {
                 if (simCountry != null) {
@@ -959,13 +962,13 @@ public class SplashActivity extends AppCompatActivity {
     void proceedAfterConsent() {
         initConsent(getApplicationContext());
 
-        if (!isConsentDone() && hasActiveNetwork() && com.ayoubfletcher.consentsdk.ConsentSDK.isUserLocationWithinEea(getApplicationContext())) {
+        if (!isConsentDone() && hasActiveNetwork() && ConsentSDK.isUserLocationWithinEea(getApplicationContext())) {
             consentManager.checkConsent(
-                    new com.ayoubfletcher.consentsdk.ConsentSDK.ConsentCallback() {
+                    new ConsentSDK.ConsentCallback() {
                         @Override
                         public void onResult(boolean isRequired) {
                             markConsentDone();
-                            com.ayoubfletcher.consentsdk.ConsentSDK.Builder.dialog.dismiss();
+                            ConsentSDK.Builder.dialog.dismiss();
                             startFlow();
                         }
                     });
