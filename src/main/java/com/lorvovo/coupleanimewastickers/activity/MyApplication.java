@@ -107,7 +107,6 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         // foreground, not once per activity.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenManager = new AppOpenManager();
-        getApplicationContext();
 
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
         OneSignal.setNotificationWillShowInForegroundHandler(new BuilderCallback(this));
@@ -188,7 +187,6 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                     appOpenAd = null;
                     isShowingAd = false;
 
-                    String message = "onAdFailedToShowFullScreenContent: " + adError.getMessage();
                     listener.onShowAdComplete();
                     fetchAd(activity);
                 }
@@ -226,7 +224,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             return appOpenAd != null && wasLoadedWithin(4);
         }
 
-        public void fetchAd(Context myActivity) {
+        public void fetchAd(Context context) {
             // Prevents parallel loads and keeps a still-valid ad from being replaced.
             if (isLoadingAd || isAdAvailable()) {
                 return;
@@ -251,13 +249,12 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                     super.onAdFailedToLoad(loadAdError);
                     isLoadingAd = false;
                     loadFailed = true;
-                    String message = "onAdFailedToLoad: " + loadAdError.getMessage();
 
                 }
             };
             AdRequest request = buildAdRequest();
             AppOpenAd.load(
-                    myActivity, SplashActivity.appOpen, request,
+                    context, SplashActivity.appOpen, request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
     }
