@@ -21,15 +21,15 @@ public class InterstitialManager {
    * Uses 1024-based steps; isBitRate multiplies by 8 and labels "b" instead of "B". E.g. 1536 ->
    * "1.5 KB/s", or "12.0 Kb/s" as a bit rate. The decimal separator follows the default locale.
    */
-  public static String formatTraffic(double paramDouble,boolean isBitRate) {
-    if (isBitRate)paramDouble*=8;
-    if (paramDouble < 1024.0D)
-      return String.format(Locale.getDefault(), "%.1f "+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(paramDouble) });
-    if (paramDouble < 1048576.0D)
-      return String.format(Locale.getDefault(), "%.1f K"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(paramDouble / 1024.0D) });
-    if (paramDouble < 1.073741824E9D)
-      return String.format(Locale.getDefault(), "%.1f M"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(paramDouble / 1048576.0D) });
-    return String.format(Locale.getDefault(), "%.2f G"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(paramDouble / 1.073741824E9D) });
+  public static String formatTraffic(double rate,boolean isBitRate) {
+    if (isBitRate)rate*=8;
+    if (rate < 1024.0D)
+      return String.format(Locale.getDefault(), "%.1f "+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(rate) });
+    if (rate < 1048576.0D)
+      return String.format(Locale.getDefault(), "%.1f K"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(rate / 1024.0D) });
+    if (rate < 1.073741824E9D)
+      return String.format(Locale.getDefault(), "%.1f M"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(rate / 1048576.0D) });
+    return String.format(Locale.getDefault(), "%.2f G"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(rate / 1.073741824E9D) });
   }
 
   public static void loadDefaultInterstitial(Context context) {

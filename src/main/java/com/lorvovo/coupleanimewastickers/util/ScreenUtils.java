@@ -88,14 +88,14 @@ public class ScreenUtils {
     public static long timeoutMs = 60000;
     public static long lastTime = 0;
     public static long retries = 4;
-    public static List<String> splitIntoChunks(String str, int chunkSize)
+    public static List<String> splitIntoChunks(String text, int chunkSize)
     {
         // Capacity is the ceiling of length / chunkSize; chunkSize must be positive. "abcdefg"
         // with 3 gives "abc", "def", "g"; an empty string gives an empty list.
-        List<String> result = new ArrayList<>((str.length() + chunkSize - 1) / chunkSize);
+        List<String> result = new ArrayList<>((text.length() + chunkSize - 1) / chunkSize);
 
-        for (int start = 0; start < str.length(); start += chunkSize) {
-            result.add(str.substring(start, Math.min(str.length(), start + chunkSize)));
+        for (int start = 0; start < text.length(); start += chunkSize) {
+            result.add(text.substring(start, Math.min(text.length(), start + chunkSize)));
         }
         return result;
     }
