@@ -24,12 +24,12 @@ public class InterstitialManager {
   public static String formatTraffic(double rate,boolean isBitRate) {
     if (isBitRate)rate*=8;
     if (rate < 1024.0D)
-      return String.format(Locale.getDefault(), "%.1f "+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(rate) });
+      return String.format(Locale.getDefault(), "%.1f "+(isBitRate?"b":"B")+"/s", rate);
     if (rate < 1048576.0D)
-      return String.format(Locale.getDefault(), "%.1f K"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(rate / 1024.0D) });
+      return String.format(Locale.getDefault(), "%.1f K"+(isBitRate?"b":"B")+"/s", rate / 1024.0D);
     if (rate < 1.073741824E9D)
-      return String.format(Locale.getDefault(), "%.1f M"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(rate / 1048576.0D) });
-    return String.format(Locale.getDefault(), "%.2f G"+(isBitRate?"b":"B")+"/s", new Object[] { Double.valueOf(rate / 1.073741824E9D) });
+      return String.format(Locale.getDefault(), "%.1f M"+(isBitRate?"b":"B")+"/s", rate / 1048576.0D);
+    return String.format(Locale.getDefault(), "%.2f G"+(isBitRate?"b":"B")+"/s", rate / 1.073741824E9D);
   }
 
   public static void loadDefaultInterstitial(Context context) {
