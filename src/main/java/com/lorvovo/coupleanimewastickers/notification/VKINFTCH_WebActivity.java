@@ -1,6 +1,7 @@
 package com.lorvovo.coupleanimewastickers.notification;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.lorvovo.coupleanimewastickers.R;
 import com.lorvovo.coupleanimewastickers.activity.ExitActivity;
 import com.lorvovo.coupleanimewastickers.activity.MyApplication;
 import com.lorvovo.coupleanimewastickers.util.InterstitialManager;
+import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -38,8 +40,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import java.util.ArrayList;
-
+import org.fenvevel.NetworkMonitor;
 import org.fenvevel.android.client.MainActivity;
 
 public class VKINFTCH_WebActivity extends AppCompatActivity {
@@ -55,10 +56,6 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
     SharedPreferences prefs;
     private FrameLayout nativeAdsContainer;
     private AdLoader adLoader;
-
-    public VKINFTCH_WebActivity() {
-        new ArrayList<>();
-    }
 
     private void bindNativeAdViews() {
         adView = findViewById(R.id.ad_view);
@@ -103,7 +100,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                 .build();
 
 
-        adLoader.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
+        adLoader.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     private void loadWebPage(String link) {
@@ -220,7 +217,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                         dialog.setCancelable(false);
                         dialog.setMessage("Showing Ads...");
                         dialog.show();
-                        InterstitialAd.load(this, fullScreenAdId, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(this, fullScreenAdId, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -287,7 +284,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        org.fenvevel.NetworkMonitor.disabled = false;
+        NetworkMonitor.disabled = false;
         if (prefs.getString("apexfull_onexitnotifi", "0").equalsIgnoreCase("1")) {
             try {
                 if (InterstitialManager.interstitialAd != null && !fullScreenAdId.equalsIgnoreCase("11")) {
@@ -326,7 +323,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                             dialog.setCancelable(false);
                             dialog.setMessage("Showing Ads...");
                             dialog.show();
-                            InterstitialAd.load(VKINFTCH_WebActivity.this, fullScreenAdId, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(VKINFTCH_WebActivity.this), new InterstitialAdLoadCallback() {
+                            InterstitialAd.load(VKINFTCH_WebActivity.this, fullScreenAdId, ConsentSDK.getAdRequest(VKINFTCH_WebActivity.this), new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -412,15 +409,14 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
             link = myIntent.getStringExtra("link");
             type = getIntent().getStringExtra("type");
         }
-        org.fenvevel.NetworkMonitor.disabled = true;
+        NetworkMonitor.disabled = true;
         MyApplication.skipAppOpenAd = true;
         webView = findViewById(R.id.webView1);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         loadingScreen = findViewById(R.id.rl_loadingscreen);
         loadingScreen.setVisibility(View.VISIBLE);
-        prefs = getSharedPreferences("bdcPref", 0);
-        prefs.edit();
+        prefs = getSharedPreferences("bdcPref", Context.MODE_PRIVATE);
         fullScreenAdId = prefs.getString("apexfull_webnotif", "11");
         nativeAdId = prefs.getString("apexnat_webnotif", "11");
 
@@ -438,7 +434,7 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.fenvevel.NetworkMonitor.disabled = false;
+        NetworkMonitor.disabled = false;
         if (adDelayHandler != null) adDelayHandler.removeCallbacksAndMessages(null);
     }
 
@@ -446,8 +442,8 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            if (getSharedPreferences("bdcPref", 0).getString("isFromVpnFinish", "0").equalsIgnoreCase("1")) {
-                getSharedPreferences("bdcPref", 0).edit().putString("isFromVpnFinish", "0").commit();
+            if (getSharedPreferences("bdcPref", Context.MODE_PRIVATE).getString("isFromVpnFinish", "0").equalsIgnoreCase("1")) {
+                getSharedPreferences("bdcPref", Context.MODE_PRIVATE).edit().putString("isFromVpnFinish", "0").commit();
 
                 startAdFlow();
             }
