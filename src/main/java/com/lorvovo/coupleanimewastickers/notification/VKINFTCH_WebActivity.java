@@ -138,10 +138,10 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
 
 
     private void populateNativeAd(final NativeAd nativeAd, NativeAdView adView) {
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
 
         // The VideoController calls this object's methods when events occur in the video lifecycle.
-        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();
@@ -294,18 +294,14 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
-                            Intent intent = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-
-                            startActivity(intent);
+                            startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
-                            Intent intent = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-
-                            startActivity(intent);
+                            startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
                         }
 
                         @Override
@@ -332,18 +328,14 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
                                             MyApplication.skipAppOpenAd = false;
         
                                             InterstitialManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
-                                            Intent intent = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-
-                                            startActivity(intent);
+                                            startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
                                         }
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             MyApplication.skipAppOpenAd = false;
                                             InterstitialManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
-                                            Intent intent = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-
-                                            startActivity(intent);
+                                            startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
                                         }
 
                                         @Override
@@ -362,33 +354,24 @@ public class VKINFTCH_WebActivity extends AppCompatActivity {
 
                                     if (dialog.isShowing()) dialog.dismiss();
                                     InterstitialManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
-                                    Intent intent = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-
-                                    startActivity(intent);
+                                    startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
                                 }
                             });
                         } else {
                             InterstitialManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
-                            Intent intent = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-
-                            startActivity(intent);
+                            startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
                         }
                     } else {
                         InterstitialManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
-                        Intent intent = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-
-                        startActivity(intent);
+                        startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
                     }
                 }
             } catch (Exception exception) {
                 InterstitialManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
-                Intent intent = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-
-                startActivity(intent);
+                startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
             }
         } else if (prefs.getString("apexnotifi_exitin", "0").equalsIgnoreCase("1")) {
-            Intent intent1 = new Intent(VKINFTCH_WebActivity.this, ExitActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(VKINFTCH_WebActivity.this, ExitActivity.class));
         } else {
             finishAffinity();
         }
