@@ -246,25 +246,25 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      */
     private TrafficListener speedListener = new TrafficListener() {
         @Override
-        public void onSpeedUpdate(double downBytesPerSecond, double upBytesPerSecond) {
+        public void onSpeedUpdate(double upBytesPerSecond, double downBytesPerSecond) {
 
 
             runOnUiThread(new java.lang.Runnable() {
                 @Override
                 public void run() {
-                    String downSpeedFormatted = InterstitialManager.formatTraffic(downBytesPerSecond, false);
                     String upSpeedFormatted = InterstitialManager.formatTraffic(upBytesPerSecond, false);
-                    binding.downSpeed.setText(upSpeedFormatted);
-                    binding.uploadSpeed.setText(downSpeedFormatted);
+                    String downSpeedFormatted = InterstitialManager.formatTraffic(downBytesPerSecond, false);
+                    binding.downSpeed.setText(downSpeedFormatted);
+                    binding.uploadSpeed.setText(upSpeedFormatted);
                     // The cast applies before the division, so this is whole KiB rounded down. For
                     // example, 3500.7 B/s becomes 3500, then 3. Any rate under 1024 B/s plots as
                     // 0.
-                    Integer upload = (int) upBytesPerSecond / 1024;
                     Integer download = (int) downBytesPerSecond / 1024;
+                    Integer upload = (int) upBytesPerSecond / 1024;
                     binding.chart.setVisibleXRangeMaximum(5);
                     binding.chart.moveViewToX(downloadEntries.size());
 
-                    updateChart(10, 180f, upload, download);
+                    updateChart(10, 180f, download, upload);
                 }
             });
 
