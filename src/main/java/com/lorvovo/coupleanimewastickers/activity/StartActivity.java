@@ -249,7 +249,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         public void onSpeedUpdate(double upBytesPerSecond, double downBytesPerSecond) {
 
 
-            runOnUiThread(new java.lang.Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     String upSpeedFormatted = InterstitialManager.formatTraffic(upBytesPerSecond, false);
@@ -285,17 +285,17 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         // Only the first call, made from onCreate, finds no data and takes the build branch.
         if (binding.chart.getData() != null &&
-                ((LineData) binding.chart.getData()).getDataSetCount() > 0) {
+                binding.chart.getData().getDataSetCount() > 0) {
 
-            LineDataSet downloadSet = (LineDataSet) ((LineData) binding.chart.getData()).getDataSetByIndex(0);
+            LineDataSet downloadSet = (LineDataSet) binding.chart.getData().getDataSetByIndex(0);
             downloadSet.setValues(downloadEntries);
             downloadSet.notifyDataSetChanged();
-            LineDataSet uploadSet = (LineDataSet) ((LineData) binding.chart.getData()).getDataSetByIndex(1);
+            LineDataSet uploadSet = (LineDataSet) binding.chart.getData().getDataSetByIndex(1);
             uploadSet.setValues(uploadEntries);
             uploadSet.notifyDataSetChanged();
 
 
-            ((LineData) binding.chart.getData()).notifyDataChanged();
+            binding.chart.getData().notifyDataChanged();
             binding.chart.notifyDataSetChanged();
             binding.chart.invalidate();
 
