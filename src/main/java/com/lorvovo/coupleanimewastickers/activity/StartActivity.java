@@ -276,12 +276,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * chart are reused by index: 0 is download and 1 is upload. Otherwise, both datasets are built
      * and styled once.
      */
-    private void updateChart(int n, float range, float d1, float d2) {
+    private void updateChart(int n, float range, float downloadValue, float uploadValue) {
 
         // Using size() as both the insert index and the x value keeps x consecutive from 0.
-        downloadEntries.add(downloadEntries.size(), new Entry(downloadEntries.size(), d1, getResources().getDrawable(R.drawable.fade_blue)));
+        downloadEntries.add(downloadEntries.size(), new Entry(downloadEntries.size(), downloadValue, getResources().getDrawable(R.drawable.fade_blue)));
 
-        uploadEntries.add(uploadEntries.size(), new Entry(uploadEntries.size(), d2, getResources().getDrawable(R.drawable.fade_red)));
+        uploadEntries.add(uploadEntries.size(), new Entry(uploadEntries.size(), uploadValue, getResources().getDrawable(R.drawable.fade_red)));
 
         // Only the first call, made from onCreate, finds no data and takes the build branch.
         if (binding.chart.getData() != null &&
@@ -450,36 +450,36 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         leftAxis.setAxisMaximum(1024f);
         leftAxis.setAxisMinimum(-50f);
 
-        LimitLine ll = new LimitLine(9f, "Index 10");
-        ll.setLineWidth(4f);
-        ll.enableDashedLine(10f, 10f, 0f);
-        ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll.setTextSize(10f);
+        LimitLine indexLimitLine = new LimitLine(9f, "Index 10");
+        indexLimitLine.setLineWidth(4f);
+        indexLimitLine.enableDashedLine(10f, 10f, 0f);
+        indexLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        indexLimitLine.setTextSize(10f);
 
-        LimitLine ll2 = new LimitLine(150f, "Upper Limit");
-        ll2.setLineWidth(4f);
-        ll2.enableDashedLine(10f, 10f, 0f);
-        ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        ll2.setTextSize(10f);
+        LimitLine upperLimitLine = new LimitLine(150f, "Upper Limit");
+        upperLimitLine.setLineWidth(4f);
+        upperLimitLine.enableDashedLine(10f, 10f, 0f);
+        upperLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        upperLimitLine.setTextSize(10f);
 
-        LimitLine ll3 = new LimitLine(-30f, "Lower Limit");
-        ll3.setLineWidth(4f);
-        ll3.enableDashedLine(10f, 10f, 0f);
-        ll3.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll3.setTextSize(10f);
+        LimitLine lowerLimitLine = new LimitLine(-30f, "Lower Limit");
+        lowerLimitLine.setLineWidth(4f);
+        lowerLimitLine.enableDashedLine(10f, 10f, 0f);
+        lowerLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        lowerLimitLine.setTextSize(10f);
 
 
         leftAxis.setDrawLimitLinesBehindData(true);
         xAxis.setDrawLimitLinesBehindData(true);
-        leftAxis.addLimitLine(ll2);
-        leftAxis.addLimitLine(ll3);
+        leftAxis.addLimitLine(upperLimitLine);
+        leftAxis.addLimitLine(lowerLimitLine);
 
         // Seeds both series with a zero point, so the datasets exist before the first speed update
         // arrives.
         updateChart(20, 180f, 0, 0);
 
-        Legend l = binding.chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        Legend legend = binding.chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
     }
 
     @Override
