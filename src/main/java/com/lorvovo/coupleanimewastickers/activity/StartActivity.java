@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -352,13 +353,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             });
 
             // set color of filled area
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
                 downloadSet.setFillDrawable(drawable);
             } else {
                 downloadSet.setFillColor(Color.BLACK);
             }
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 uploadSet.setFillDrawable(drawable);
             } else {
