@@ -40,8 +40,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import java.util.ArrayList;
-
 /**
  * Home screen that shows native, banner and interstitial ads and opens the feature screens. Every
  * feature button goes through the same interstitial flow before it navigates.
@@ -68,10 +66,6 @@ public class MainActivity extends AppCompatActivity {
      * onBackPressed and, when adSequenceFlag is "0", on every click.
      */
     public static int adClickCount = 0;
-
-    public MainActivity() {
-        new ArrayList<>();
-    }
 
     /**
      * Computes the anchored adaptive banner size from the screen width in dp. For example, 1080 px
@@ -112,8 +106,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         // Each feature button is bound to its own copy of the ad-then-navigate flow.
         binding.netSpeed.setOnClickListener(this::openStartWithAd);
         binding.routerLogin.setOnClickListener(this::openRouterLoginWithAd);
@@ -133,8 +126,7 @@ public class MainActivity extends AppCompatActivity {
         // Color.parseColor throws IllegalArgumentException on a malformed string, so these
         // configured colors must be valid color strings.
         nativeAdContainer.setBackgroundColor(Color.parseColor(SplashActivity.nativeBgColor));
-        View adView = findViewById(R.id.ad_attribution);
-        adView.setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
+        findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
         // The preload is skipped when its unit id equals "11", compared ignoring case.
         if (!SplashActivity.nativeIdExit.equalsIgnoreCase("11")) {
             preloadNativeAd();
