@@ -920,9 +920,9 @@ public class MainActivity extends AppCompatActivity {
                 .withNativeAdOptions(adOptions)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(@NonNull NativeAd nativeAdd) {
+                    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                         if (preloadedNativeAd != null) preloadedNativeAd.destroy();
-                        preloadedNativeAd = nativeAdd;
+                        preloadedNativeAd = nativeAd;
                     }
                 })
                 .build();
@@ -933,8 +933,8 @@ public class MainActivity extends AppCompatActivity {
      * Copies the ad's assets into the registered views and applies the configured colors.
      */
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();
