@@ -95,8 +95,8 @@ public class InfoActivity extends AppCompatActivity {
         }
         NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
         binding.statusTxt.setText(networkInfo.isConnected() ? "Connected" : "Disconnected");
-        int calculateSignalLevel = WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5) + 1;
-        binding.signalTxt.setText(calculateSignalLevel == 5 ? "Best Signal" : calculateSignalLevel == 4 ? "Good signal" : calculateSignalLevel == 3 ? "Low signal" : calculateSignalLevel == 2 ? "Very weak signal" : "Too low signal");
+        int signalLevel = WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5) + 1;
+        binding.signalTxt.setText(signalLevel == 5 ? "Best Signal" : signalLevel == 4 ? "Good signal" : signalLevel == 3 ? "Low signal" : signalLevel == 2 ? "Very weak signal" : "Too low signal");
         binding.linkedTxt.setText(connectionInfo.getLinkSpeed() + "Mbps");
 
         new IpFetchTask(ipAddress -> {
@@ -115,11 +115,11 @@ public class InfoActivity extends AppCompatActivity {
 
         // DNS servers use the same lowest-byte-first order. For example, 0x0101A8C0 prints as
         // 192.168.1.1.
-        int i = dhcpInfo.dns1;
-        int i2 = dhcpInfo.dns2;
-        String format = String.format("%d.%d.%d.%d", i & 255, (i >> 8) & 255, (i >> 16) & 255, (i >> 24) & 255);
-        String format2 = String.format("%d.%d.%d.%d", i2 & 255, (i2 >> 8) & 255, (i2 >> 16) & 255, (i2 >> 24) & 255);
-        binding.dnsTxt.setText(format + "\n" + format2);
+        int dns1 = dhcpInfo.dns1;
+        int dns2 = dhcpInfo.dns2;
+        String dns1Address = String.format("%d.%d.%d.%d", dns1 & 255, (dns1 >> 8) & 255, (dns1 >> 16) & 255, (dns1 >> 24) & 255);
+        String dns2Address = String.format("%d.%d.%d.%d", dns2 & 255, (dns2 >> 8) & 255, (dns2 >> 16) & 255, (dns2 >> 24) & 255);
+        binding.dnsTxt.setText(dns1Address + "\n" + dns2Address);
     }
 
     @Override
@@ -291,11 +291,11 @@ public class InfoActivity extends AppCompatActivity {
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(SplashActivity.bannerRouterInfoTopExt);
         adViewContainer2.addView(bannerAdView);
-        AdSize computeBannerAdSize = computeBannerAdSize();
-        bannerAdView.setAdSize(computeBannerAdSize);
+        AdSize adSize = computeBannerAdSize();
+        bannerAdView.setAdSize(adSize);
         // The container is sized to the banner's height, converted from dp to px, so the space is
         // reserved before the ad loads.
-        findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(computeBannerAdSize.getHeight(), this);
+        findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
         bannerAdView.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
     }
 
@@ -341,8 +341,8 @@ public class InfoActivity extends AppCompatActivity {
      * content.
      */
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
-        VideoController mediaController = nativeAd.getMediaContent().getVideoController();
-        mediaController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             public void onVideoEnd() {
                 super.onVideoEnd();
             }
