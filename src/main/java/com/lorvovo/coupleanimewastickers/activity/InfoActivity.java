@@ -31,6 +31,7 @@ import com.lorvovo.coupleanimewastickers.binding.ActivityInfoBinding;
 import com.lorvovo.coupleanimewastickers.util.InterstitialManager;
 import com.lorvovo.coupleanimewastickers.util.IpFetchTask;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
+import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -90,10 +91,10 @@ public class InfoActivity extends AppCompatActivity {
         binding.header.title.setText("Wifi (" + connectionInfo.getFrequency() + "MHz)");
         // WifiInfo.getWifiStandard exists only from API 30. On older devices the standard text
         // keeps its layout value.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             binding.standardTxt.setText("Wifi " + connectionInfo.getWifiStandard());
         }
-        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         binding.statusTxt.setText(networkInfo.isConnected() ? "Connected" : "Disconnected");
         int signalLevel = WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5) + 1;
         binding.signalTxt.setText(signalLevel == 5 ? "Best Signal" : signalLevel == 4 ? "Good signal" : signalLevel == 3 ? "Low signal" : signalLevel == 2 ? "Very weak signal" : "Too low signal");
@@ -200,7 +201,7 @@ public class InfoActivity extends AppCompatActivity {
 
                     // Used when no shared interstitial is ready. A single ad is loaded now and
                     // held only in this callback.
-                    InterstitialAd.load(InfoActivity.this, SplashActivity.wifiOptionMenuBackInterstitial, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(InfoActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(InfoActivity.this, SplashActivity.wifiOptionMenuBackInterstitial, ConsentSDK.getAdRequest(InfoActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
@@ -296,7 +297,7 @@ public class InfoActivity extends AppCompatActivity {
         // The container is sized to the banner's height, converted from dp to px, so the space is
         // reserved before the ad loads.
         findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
-        bannerAdView.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
+        bannerAdView.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     //native ads methods
@@ -333,7 +334,7 @@ public class InfoActivity extends AppCompatActivity {
             populateNativeAdView(nativeAd, nativeAdView);
 
         }).build();
-        adLoader.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
+        adLoader.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     /**
