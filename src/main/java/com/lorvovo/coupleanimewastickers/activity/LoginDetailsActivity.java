@@ -18,7 +18,6 @@ import com.lorvovo.coupleanimewastickers.model.RouterInfo;
 import com.lorvovo.coupleanimewastickers.util.InterstitialManager;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -71,9 +70,8 @@ public class LoginDetailsActivity extends AppCompatActivity {
         topAdView = new AdView(this);
         topAdView.setAdUnitId(SplashActivity.bannerRouterLogInInfo);
         adViewContainer.addView(topAdView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        AdSize computeTopAdSize = computeTopAdSize();
-        topAdView.setAdSize(computeTopAdSize);
+        AdSize adSize = computeTopAdSize();
+        topAdView.setAdSize(adSize);
         topAdView.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
     }
     private void loadBottomBannerAd() {
@@ -83,10 +81,10 @@ public class LoginDetailsActivity extends AppCompatActivity {
         bottomAdView = new AdView(this);
         bottomAdView.setAdUnitId(SplashActivity.bannerRouterDetailsTopExt);
         adViewContainer2.addView(bottomAdView);
-        AdSize computeBottomAdSize = computeBottomAdSize();
-        bottomAdView.setAdSize(computeBottomAdSize);
+        AdSize adSize = computeBottomAdSize();
+        bottomAdView.setAdSize(adSize);
         // Reserves the bottom banner's height in px before the ad loads.
-        findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(computeBottomAdSize.getHeight(), this);
+        findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
         bottomAdView.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
     }
 
