@@ -17,6 +17,7 @@ import com.lorvovo.coupleanimewastickers.binding.ActivityLoginDetailsBinding;
 import com.lorvovo.coupleanimewastickers.model.RouterInfo;
 import com.lorvovo.coupleanimewastickers.util.InterstitialManager;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
+import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -72,7 +73,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
         adViewContainer.addView(topAdView);
         AdSize adSize = computeTopAdSize();
         topAdView.setAdSize(adSize);
-        topAdView.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
+        topAdView.loadAd(ConsentSDK.getAdRequest(this));
     }
     private void loadBottomBannerAd() {
         adViewContainer2 = findViewById(R.id.ad_view_container2);
@@ -85,7 +86,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
         bottomAdView.setAdSize(adSize);
         // Reserves the bottom banner's height in px before the ad loads.
         findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
-        bottomAdView.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
+        bottomAdView.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     @Override
@@ -157,7 +158,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
                         progressDialog.show();
                     }
 
-                    InterstitialAd.load(LoginDetailsActivity.this, SplashActivity.routerListBackInterstitial, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(LoginDetailsActivity.this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(LoginDetailsActivity.this, SplashActivity.routerListBackInterstitial, ConsentSDK.getAdRequest(LoginDetailsActivity.this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
