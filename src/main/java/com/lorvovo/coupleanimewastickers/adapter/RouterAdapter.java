@@ -42,8 +42,8 @@ public class RouterAdapter extends RecyclerView.Adapter<RouterAdapter.RouterView
         TextView routerName; ImageView background;
         public RouterViewHolder(View itemView) {
             super(itemView);
-            routerName = (TextView) itemView.findViewById(R.id.router_name);
-            background = (ImageView) itemView.findViewById(R.id.background);
+            routerName = itemView.findViewById(R.id.router_name);
+            background = itemView.findViewById(R.id.background);
             // This runs per view holder and uses the context field, so the constructor must set
             // that field first.
             ScreenUtils.initScreenSize(context);

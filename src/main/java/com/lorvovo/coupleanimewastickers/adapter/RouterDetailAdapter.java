@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,11 +29,10 @@ public class RouterDetailAdapter extends RecyclerView.Adapter<RouterDetailAdapte
 
         public RouterDetailViewHolder(View itemView) {
             super(itemView);
-            brandName = (TextView) itemView.findViewById(R.id.brand_name);
-            brandType = (TextView) itemView.findViewById(R.id.brand_type);
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userPassword = (TextView) itemView.findViewById(R.id.user_password);
-            ImageView divider = (ImageView) itemView.findViewById(R.id.divider);
+            brandName = itemView.findViewById(R.id.brand_name);
+            brandType = itemView.findViewById(R.id.brand_type);
+            userName = itemView.findViewById(R.id.user_name);
+            userPassword = itemView.findViewById(R.id.user_password);
         }
     }
 
