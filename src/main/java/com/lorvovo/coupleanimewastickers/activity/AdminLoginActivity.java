@@ -41,8 +41,8 @@ public class AdminLoginActivity extends AppCompatActivity {
             }
         });
         WifiManager wifi = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        DhcpInfo d = wifi.getDhcpInfo();
-        binding.routerIp.setText(Formatter.formatIpAddress(d.gateway));
+        DhcpInfo dhcpInfo = wifi.getDhcpInfo();
+        binding.routerIp.setText(Formatter.formatIpAddress(dhcpInfo.gateway));
         binding.webView.setWebViewClient(new AdminWebViewClient());
         WebSettings settings = binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -53,12 +53,12 @@ public class DeafultRouterLoginActivity extends AppCompatActivity {
 
         // Each routersData entry is a string array: brand, type, user name, password, gateway.
         ArrayList<RouterInfo> routers = new ArrayList<>();
-        TypedArray ta = getResources().obtainTypedArray(R.array.routersData);
-        for (int i = 0; i < ta.length(); i++) {
-            String[] r = getResources().getStringArray(ta.getResourceId(i, 0));
-            routers.add(new RouterInfo(r[0], r[0] + " " + r[1], r[4], r[2], r[3]));
+        TypedArray routersData = getResources().obtainTypedArray(R.array.routersData);
+        for (int i = 0; i < routersData.length(); i++) {
+            String[] fields = getResources().getStringArray(routersData.getResourceId(i, 0));
+            routers.add(new RouterInfo(fields[0], fields[0] + " " + fields[1], fields[4], fields[2], fields[3]));
         }
-        ta.recycle();
+        routersData.recycle();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new RouterAdapter(this, routers, router ->
                 startActivity(new Intent(this, LoginDetailsActivity.class).putExtra("obj", router))));

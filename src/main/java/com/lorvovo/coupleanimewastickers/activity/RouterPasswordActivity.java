@@ -122,18 +122,18 @@ public class RouterPasswordActivity extends AppCompatActivity {
 
 
     private void displayWifiInfo() {
-        String ssid;
+        String gatewayIp;
         DhcpInfo dhcpInfo ;
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-        String ssid2 = connectionInfo.getSSID();
-        if (ssid2.equals("") || !ssid2.equals("<unknown ssid>")) {
-            binding.router.setText(ssid2);
+        String ssid = connectionInfo.getSSID();
+        if (ssid.equals("") || !ssid.equals("<unknown ssid>")) {
+            binding.router.setText(ssid);
         }
         dhcpInfo = wifiManager.getDhcpInfo();
         // gateway holds the IPv4 address as an int; formatIpAddress turns it into dotted form.
-        ssid = Formatter.formatIpAddress(dhcpInfo.gateway);
-        binding.deviceIp.setText(ssid);
+        gatewayIp = Formatter.formatIpAddress(dhcpInfo.gateway);
+        binding.deviceIp.setText(gatewayIp);
 
     }
 
@@ -153,8 +153,8 @@ public class RouterPasswordActivity extends AppCompatActivity {
         displayWifiInfo();
 
         // The router entries come from the routersData resource array.
-        TypedArray ta = getResources().obtainTypedArray(R.array.routersData);
-        adapter = new RouterDetailAdapter(context,ta);
+        TypedArray routersData = getResources().obtainTypedArray(R.array.routersData);
+        adapter = new RouterDetailAdapter(context,routersData);
         binding.recyclerView.setAdapter(adapter);
     }
 

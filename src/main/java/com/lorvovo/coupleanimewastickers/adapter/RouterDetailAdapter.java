@@ -42,13 +42,13 @@ public class RouterDetailAdapter extends RecyclerView.Adapter<RouterDetailAdapte
         // then throws Resources.NotFoundException.
         int resId = details.getResourceId(position,0);
         String name = context.getResources().getResourceEntryName(resId);
-        String[] array = context.getResources().getStringArray(resId);
+        String[] fields = context.getResources().getStringArray(resId);
         // Each referenced array needs at least four items: brand name, type, user name and
         // password. A shorter array throws ArrayIndexOutOfBoundsException here.
-        holder.brandName.setText(array [0]);
-        holder.brandType.setText(array [1]);
-        holder.userName.setText(array [2]);
-        holder.userPassword.setText(array [3]);
+        holder.brandName.setText(fields [0]);
+        holder.brandType.setText(fields [1]);
+        holder.userName.setText(fields [2]);
+        holder.userPassword.setText(fields [3]);
     }
 
     @NonNull
