@@ -23,7 +23,6 @@ import com.lorvovo.coupleanimewastickers.adapter.RouterDetailAdapter;
 import com.lorvovo.coupleanimewastickers.binding.RouterPasswordBinding;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -93,8 +92,6 @@ public class RouterPasswordActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.bannerRouterPasList);
         adContainer.addView(adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
         // Step 2 - Determine the screen width (less decorations) to use for the ad width.
         // Step 3 - Get adaptive ad size and return for setting on the ad view.
         AdSize adSize = getFirstAdSize();
