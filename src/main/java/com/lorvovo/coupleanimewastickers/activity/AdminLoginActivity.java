@@ -62,8 +62,6 @@ public class AdminLoginActivity extends AppCompatActivity {
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.acceptCookie();
-        String srCookies = ": Cookies" + CookieManager.getInstance().getCookie("http://" + binding.routerIp.getText().toString().trim());
 
 
     }
