@@ -25,8 +25,8 @@ public class ServerRepository {
     public static ArrayList<DnsServer> loadServers(Context context) {
         ArrayList<DnsServer> servers = new ArrayList<>();
         for (String entry : context.getResources().getStringArray(R.array.dns_servers)) {
-            String[] f = entry.split("\\|", -1);
-            servers.add(new DnsServer(f[0], f[1], f[2], f[3], f[4]));
+            String[] fields = entry.split("\\|", -1);
+            servers.add(new DnsServer(fields[0], fields[1], fields[2], fields[3], fields[4]));
         }
         servers.addAll(DnsStorage.loadCustomDns(context));
         return servers;
@@ -36,18 +36,18 @@ public class ServerRepository {
      * Checks the fields of the switched-on protocols: each primary must be an address, each
      * secondary may be left empty ("Unspecified" on screen). The first fault is shown in a Toast.
      */
-    public static boolean validateDnsFields(Context context, String dns1, String dns2, String dnsV61,
-                                            String dnsV62, boolean ipv4Enabled, boolean ipv6Enabled) {
+    public static boolean validateDnsFields(Context context, String primaryIpv4, String secondaryIpv4, String primaryIpv6,
+                                            String secondaryIpv6, boolean ipv4Enabled, boolean ipv6Enabled) {
         String error = null;
         if (!ipv4Enabled && !ipv6Enabled) {
             error = "Enable IPv4 or IPv6";
-        } else if (ipv4Enabled && !isIpv4(dns1)) {
+        } else if (ipv4Enabled && !isIpv4(primaryIpv4)) {
             error = "Invalid primary IPv4 address";
-        } else if (ipv4Enabled && !isBlank(dns2) && !isIpv4(dns2)) {
+        } else if (ipv4Enabled && !isBlank(secondaryIpv4) && !isIpv4(secondaryIpv4)) {
             error = "Invalid secondary IPv4 address";
-        } else if (ipv6Enabled && !isIpv6(dnsV61)) {
+        } else if (ipv6Enabled && !isIpv6(primaryIpv6)) {
             error = "Invalid primary IPv6 address";
-        } else if (ipv6Enabled && !isBlank(dnsV62) && !isIpv6(dnsV62)) {
+        } else if (ipv6Enabled && !isBlank(secondaryIpv6) && !isIpv6(secondaryIpv6)) {
             error = "Invalid secondary IPv6 address";
         }
         if (error != null) {
@@ -56,24 +56,24 @@ public class ServerRepository {
         return error == null;
     }
 
-    public static boolean validateDnsInput(Context context, String dns1, String dns2, String dnsV61,
-                                           String dnsV62, boolean ipv4Enabled, boolean ipv6Enabled) {
-        return validateDnsFields(context, dns1, dns2, dnsV61, dnsV62, ipv4Enabled, ipv6Enabled);
+    public static boolean validateDnsInput(Context context, String primaryIpv4, String secondaryIpv4, String primaryIpv6,
+                                           String secondaryIpv6, boolean ipv4Enabled, boolean ipv6Enabled) {
+        return validateDnsFields(context, primaryIpv4, secondaryIpv4, primaryIpv6, secondaryIpv6, ipv4Enabled, ipv6Enabled);
     }
 
-    public static boolean isBlank(String s) {
-        return s.trim().isEmpty() || s.equals("Unspecified");
+    public static boolean isBlank(String address) {
+        return address.trim().isEmpty() || address.equals("Unspecified");
     }
 
-    private static boolean isIpv4(String s) {
-        return Patterns.IP_ADDRESS.matcher(s.trim()).matches();
+    private static boolean isIpv4(String address) {
+        return Patterns.IP_ADDRESS.matcher(address.trim()).matches();
     }
 
     /** Plain hex groups with at most one "::". */
-    private static boolean isIpv6(String s) {
-        s = s.trim();
-        if (!s.matches("[0-9a-fA-F:]+") || s.contains(":::")) return false;
-        String[] halves = s.split("::", -1);
+    private static boolean isIpv6(String address) {
+        address = address.trim();
+        if (!address.matches("[0-9a-fA-F:]+") || address.contains(":::")) return false;
+        String[] halves = address.split("::", -1);
         if (halves.length > 2) return false;
         int groups = 0;
         for (String half : halves) {
