@@ -78,7 +78,7 @@ public class DnsServer implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Field order here must match the reads in the Parcel constructor exactly.
         parcel.writeString(id);
         parcel.writeString(name);
@@ -90,18 +90,18 @@ public class DnsServer implements Parcelable {
     /**
      * ipv6 and description stay null, which their getters report as "Unspecified".
      */
-    public DnsServer(String id, String name,String ipv4) {
-        this.id=id;
-        this.name = name;
-        this.ipv4=ipv4;
+    public DnsServer(String provider, String primaryIpv4,String secondaryIpv4) {
+        this.id=provider;
+        this.name = primaryIpv4;
+        this.ipv4=secondaryIpv4;
     }
 
-    public DnsServer(String id, String name,String ipv4,String ipv6,String description) {
-        this.id=id;
-        this.name = name;
-        this.ipv4=ipv4;
-        this.ipv6=ipv6;
-        this.description=description;
+    public DnsServer(String provider, String primaryIpv4,String secondaryIpv4,String primaryIpv6,String secondaryIpv6) {
+        this.id=provider;
+        this.name = primaryIpv4;
+        this.ipv4=secondaryIpv4;
+        this.ipv6=primaryIpv6;
+        this.description=secondaryIpv6;
     }
 
     protected DnsServer(Parcel in) {

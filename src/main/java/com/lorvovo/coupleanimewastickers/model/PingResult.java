@@ -11,13 +11,13 @@ public class PingResult extends DnsServer {
      * Copies through the getters, so null or empty source fields become the literal "Unspecified"
      * in this copy.
      */
-    public PingResult(DnsServer pingMe,float latency) {
+    public PingResult(DnsServer server,float latency) {
         this.latency=latency;
-        this.id=pingMe.getId();
-        this.name=pingMe.getName();
-        this.ipv4=pingMe.getIpv4();
-        this.ipv6=pingMe.getIpv6();
-        this.description=pingMe.getDescription();
+        this.id=server.getId();
+        this.name=server.getName();
+        this.ipv4=server.getIpv4();
+        this.ipv6=server.getIpv6();
+        this.description=server.getDescription();
     }
 
     @Override
