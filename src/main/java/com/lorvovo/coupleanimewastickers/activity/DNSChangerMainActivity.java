@@ -95,11 +95,11 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
      */
     public  static Boolean isNetworkConnected(Context context) {
         if (context != null) {
-            ConnectivityManager CManager = (ConnectivityManager)
+            ConnectivityManager connectivityManager = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo networkInfussoInfo = CManager
+            NetworkInfo vpnInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_VPN);
-            return networkInfussoInfo != null && networkInfussoInfo.isConnectedOrConnecting();
+            return vpnInfo != null && vpnInfo.isConnectedOrConnecting();
         }
         return false;
     }
@@ -238,11 +238,11 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         startActivity(new Intent(this, SettingActivity.class));
     }
 
-    private void onInfoCloseClick(View v) {
+    private void onInfoOkClick(View v) {
         infoDialog.dismiss();
     }
 
-    private void onInfoOkClick(View v) {
+    private void onInfoCloseClick(View v) {
         infoDialog.dismiss();
     }
 
@@ -274,9 +274,9 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
      * The label and button follow the VPN interface, so they read "Connected" whenever a VPN is
      * up. Field editing and isConnected follow only the argument.
      */
-    public void updateConnectionState(boolean shouldConnected) {
-        isConnected = shouldConnected;
-        if (shouldConnected) {
+    public void updateConnectionState(boolean connected) {
+        isConnected = connected;
+        if (connected) {
             binding.chooseText.setText("Connected");
 
 
@@ -297,12 +297,12 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
             }
         }
 
-        binding.dnsTextValue.setEnabled(!shouldConnected);
-        binding.dnsTextValue2.setEnabled(!shouldConnected);
-        binding.dnsv6TextValue.setEnabled(!shouldConnected);
-        binding.dnsv6TextValue2.setEnabled(!shouldConnected);
+        binding.dnsTextValue.setEnabled(!connected);
+        binding.dnsTextValue2.setEnabled(!connected);
+        binding.dnsv6TextValue.setEnabled(!connected);
+        binding.dnsv6TextValue2.setEnabled(!connected);
 
-        isConnected = shouldConnected;
+        isConnected = connected;
     }
 
     public void showInfoDialog() {
@@ -318,9 +318,9 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         infoDialog.setCancelable(true);
 
         infoDialog.show();
-        infoDialogBinding.okText.setOnClickListener(v -> onInfoCloseClick(v));
+        infoDialogBinding.okText.setOnClickListener(v -> onInfoOkClick(v));
 
-        infoDialogBinding.close.setOnClickListener(v -> onInfoOkClick(v));
+        infoDialogBinding.close.setOnClickListener(v -> onInfoCloseClick(v));
 
     }
 
