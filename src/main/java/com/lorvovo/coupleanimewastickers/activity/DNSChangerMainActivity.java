@@ -93,7 +93,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
      * This checks the VPN network type, not general connectivity. It returns false for a null
      * context or when the device has no VPN network.
      */
-    public  static Boolean isNetworkConnected(Context context) {
+    public  static Boolean isVpnNetworkConnected(Context context) {
         if (context != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -190,7 +190,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         }
         // A VPN interface that is up but was not started from this screen is handed to the web
         // view's toggle instead of the stop broadcast. Any failure there is only logged.
-        if (isNetworkConnected(this)) {
+        if (isVpnNetworkConnected(this)) {
             if (isConnected) {
                 sendStopBroadcast(selectedDns);
             }
@@ -198,7 +198,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
             else {
 
                 try {
-                    if (isNetworkConnected(this)) {
+                    if (isVpnNetworkConnected(this)) {
                         MainActivity.webView.loadUrl("javascript:customConnectionToggle()");
                     }
                 } catch (Exception e) {
@@ -284,7 +284,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         }
 
         else {
-            if (isNetworkConnected(this)) {
+            if (isVpnNetworkConnected(this)) {
                 binding.chooseText.setText("Connected");
 
 
@@ -644,7 +644,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
 
         // A VPN interface that is up is shown as connected, even when ServerRepository reports no
         // connection.
-        if (isNetworkConnected(this)) {
+        if (isVpnNetworkConnected(this)) {
 
             if(ServerRepository.isConnected(this)) {
                 updateConnectionState(ServerRepository.isConnected(this));
@@ -844,7 +844,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                 }
                 if ("ChangeConnectionStatus".equals(intent.getAction())) {
 
-                    if (isNetworkConnected(DNSChangerMainActivity.this))
+                    if (isVpnNetworkConnected(DNSChangerMainActivity.this))
 
                         updateConnectionState(true);
                 }
