@@ -40,7 +40,8 @@ import com.lorvovo.coupleanimewastickers.util.DnsStorage;
 import com.lorvovo.coupleanimewastickers.util.InterstitialManager;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
 import com.lorvovo.coupleanimewastickers.util.ServerRepository;
-import com.bumptech.glide.RequestBuilder;
+import com.ayoubfletcher.consentsdk.ConsentSDK;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -70,7 +71,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
     ArrayList<DnsServer> dnsList = new ArrayList<>();
     DnsServer selectedDns = new DnsServer();
     boolean isConnected = false;
-    DNSChangerMainActivity.ConnectionReceiver connectionReceiver = new DNSChangerMainActivity.ConnectionReceiver();
+    ConnectionReceiver connectionReceiver = new ConnectionReceiver();
     String logTag = "DNSChangerMainActivity";
     /**
      * This goes through LocalBroadcastManager, so only receivers registered there get it.
@@ -208,7 +209,6 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         } else {
             if (ServerRepository.hasInternet(this)) {
 
-                String providerName = binding.providerText.getText().toString();
                 startVpnConnect( );
             } else if (!ServerRepository.hasInternet(this)) {
                 Toast.makeText(this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
@@ -266,7 +266,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         // reserves exactly the ad's height.
         findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
 // Start loading the ad in the background.
-        AdRequest adRequest = com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this);
+        AdRequest adRequest = ConsentSDK.getAdRequest(this);
         bannerAdView.loadAd(adRequest);
     }
 
@@ -336,9 +336,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         waitDialog.setContentView(waitDialogBinding.getRoot());
         waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         waitDialog.setCancelable(true);
-        RequestBuilder requestOption = com.bumptech.glide.Glide.with(this).load(R.drawable.please_wait_gif).skipMemoryCache(true);
-
-        requestOption.into(waitDialogBinding.gifImage);
+        Glide.with(this).load(R.drawable.please_wait_gif).skipMemoryCache(true).into(waitDialogBinding.gifImage);
         sizeWaitDialog();
         waitDialog.show();
 
@@ -360,10 +358,8 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String startLog = "startConnect:start " + this;
                 Intent prepare = VpnService.prepare(DNSChangerMainActivity.this);
 
-                String prepareLog = "run:prepare " + prepare;
                 // A null from prepare() means consent is already granted. The result handler is
                 // then called directly with RESULT_OK, so both routes start the service the same
                 // way.
@@ -395,8 +391,6 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
     }
 
     public void useDnsFromList(DnsServer dns) {
-
-        String logCat = "dnsUseFromList:call  + " + dns + " :: ";
 
         setSelectedDns(dns);
 
@@ -517,7 +511,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                             }
 
 
-                            AdRequest adRequest = com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this);
+                            AdRequest adRequest = ConsentSDK.getAdRequest(this);
 
                             InterstitialAd.load(this, SplashActivity.dnsChangeStartInterstitial, adRequest,
                                     new InterstitialAdLoadCallback() {
@@ -633,7 +627,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         setContentView(binding.getRootView());
         // -1 means no preset item was passed. clickedDnsModel is read only when a position is
         // given.
-        clickPosition = (int) getIntent().getIntExtra("clickPosition", -1);
+        clickPosition = getIntent().getIntExtra("clickPosition", -1);
 
         if (clickPosition != -1) {
             clickedDnsModel = getIntent().getParcelableExtra("clickPositionData");
@@ -821,8 +815,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null) {
                 if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-                    boolean shouldConnected = ServerRepository.isConnected(context);
-                    updateConnectionState(shouldConnected);
+                    updateConnectionState(ServerRepository.isConnected(context));
                 }
 
                 if (intent.getBooleanExtra("isServiceStop", false)) {
