@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -22,7 +21,6 @@ import com.lorvovo.coupleanimewastickers.binding.CloseDnsV4DialogBinding;
 import com.lorvovo.coupleanimewastickers.binding.SettingBinding;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -69,8 +67,6 @@ public class SettingActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.bannerDnsSetting);
         adContainer.addView(adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
         // Step 2 - Determine the screen width (less decorations) to use for the ad width.
         // Step 3 - Get adaptive ad size and return for setting on the ad view.
         AdSize adSize = getFirstAdSize();
@@ -102,8 +98,7 @@ public class SettingActivity extends AppCompatActivity {
         adContainer2.addView(adView2);
         AdSize adSize = getSecondAdSize();
         adView2.setAdSize(adSize);
-        ViewGroup.LayoutParams layoutParams = findViewById(R.id.layADs2).getLayoutParams();
-        layoutParams.height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
+        findViewById(R.id.layADs2).getLayoutParams().height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
         adView2.loadAd(ConsentSDK.getAdRequest(this));
     }
     private void onIpv4Click(View view) {
@@ -180,7 +175,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // With IPv4 on and IPv6 off by default, a fresh install already meets the at-least-one
         // rule.
-        prefs  = getSharedPreferences("DNS Changer",0);
+        prefs  = getSharedPreferences("DNS Changer",MODE_PRIVATE);
         prefsEditor = prefs.edit();
         binding.dnsV4Switch.setSelected(prefs.getBoolean("enableIPV4",true));
         binding.dnsV6Switch.setSelected(prefs.getBoolean("enableIPV6",false));
