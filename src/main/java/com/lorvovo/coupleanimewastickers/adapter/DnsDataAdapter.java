@@ -54,7 +54,6 @@ public class DnsDataAdapter extends RecyclerView.Adapter<DnsDataAdapter.DataView
 
 
     public DnsDataAdapter(ArrayList<DnsServer> items, Context context, OnDataItemClickListener listener) {
-        this.items.clear();
         // The adapter keeps the caller's list itself. Changes to that list need a notify call to
         // show.
         this.items = items;

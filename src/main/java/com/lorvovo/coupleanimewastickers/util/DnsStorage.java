@@ -21,8 +21,7 @@ public class DnsStorage {
     }
 
     public static ArrayList<DnsServer> loadCustomDns(Context context){
-        Gson gson=new Gson();
-        ArrayList<DnsServer> servers=gson.fromJson(context.getSharedPreferences("DNS_DATA",
+        ArrayList<DnsServer> servers=new Gson().fromJson(context.getSharedPreferences("DNS_DATA",
                 Context.MODE_PRIVATE).getString("CUSTOM_DNS", ""), new TypeToken<ArrayList<DnsServer>>() {}.getType());
         // A missing key yields an empty string, which Gson parses to null; callers always get a
         // list.
