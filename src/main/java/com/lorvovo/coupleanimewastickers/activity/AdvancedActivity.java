@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -40,8 +41,8 @@ import com.lorvovo.coupleanimewastickers.util.DnsStorage;
 import com.lorvovo.coupleanimewastickers.util.InterstitialManager;
 import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
 import com.lorvovo.coupleanimewastickers.util.ServerRepository;
+import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -172,7 +173,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
      * before the empty view and storage are updated.
      */
     private void removeDns(int pos, View v) {
-        DnsServer dnsEntry = dnsList.remove(pos);
+        dnsList.remove(pos);
         dnsAdapter.notifyItemRemoved(pos);
         updateEmptyView();
         DnsStorage.saveCustomDns(AdvancedActivity.this, dnsList);
@@ -197,11 +198,10 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         topBannerContainer.addView(topBannerAd);
 
         // Start loading the ad in the background.
-        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         // The ad size must be set before loadAd; a banner without a size fails to load.
         topBannerAd.setAdSize(adSize);
-        topBannerAd.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
+        topBannerAd.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     private void loadBottomBanner() {
@@ -223,7 +223,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         // Sizes the holder to the adaptive banner height converted to pixels, e.g. 50 dp at
         // density 3 gives 150 px.
         params.height = (int) ScreenUtils.dpToPx(adSize.getHeight(), this);
-        bottomBannerAd.loadAd(com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this));
+        bottomBannerAd.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     @Override
@@ -232,7 +232,6 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         binding = AdvancedBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         this.prefs = getSharedPreferences("DNS Changer", 0);
-        this.prefs.edit();
         dnsList = DnsStorage.loadCustomDns(AdvancedActivity.this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired to avoid a
         // leaked receiver.
@@ -289,7 +288,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     public void onItemDelete(int pos) {
         deleteDialogBinding = DeleteCustomDialogBinding.inflate(getLayoutInflater());
         deleteDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must precede setContentView, or the window throws at runtime.
         deleteDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         deleteDialog.setContentView(deleteDialogBinding.getRoot());
@@ -306,8 +305,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
 
     @Override
     public void onItemEdit(int position) {
-        DnsServer dnsEntry = dnsList.get(position);
-        showDnsDialog(dnsEntry, position);
+        showDnsDialog(dnsList.get(position), position);
     }
 
     public boolean hasLocationPermission() {
@@ -328,7 +326,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     public void showDnsDialog(final DnsServer dnsEntry, final int index) {
         dnsDialogBinding = AddCustomDnsDialogBinding.inflate(getLayoutInflater());
         dnsDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dnsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dnsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must come before setContentView. Android throws if a window feature is
         // requested after content has been added.
         dnsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -358,8 +356,6 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
 
         //If dnsEntry is not null, we are in edit mode
         if (dnsEntry != null) {
-            String entryMessage = "addCustomDnsDialog: " + dnsEntry;
-            String entryIdMessage = "addCustomDnsDialog122: " + dnsEntry.getId();
             this.dnsDialogBinding.dnsName.setText(dnsEntry.getId());
             this.dnsDialogBinding.dns1Text.setText(dnsEntry.getName());
             this.dnsDialogBinding.dns2Text.setText(dnsEntry.getIpv4());
@@ -464,7 +460,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                             }, 500);
                         }
                     });
-                    speedTestTask.execute(new Void[0]);
+                    speedTestTask.execute();
                 }
             }
         });
@@ -551,7 +547,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     @Override
     public void onBackPressed() {
         // A flag of "0" restarts the back-press counter before it is tested.
-        if (this.resetFlag.equalsIgnoreCase("0")) {
+        if (resetFlag.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
         if (backPressCount % 1 == 0) {
@@ -630,7 +626,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                         }
 
 
-                        InterstitialAd.load(this, SplashActivity.advanceBackInterstitial, com.ayoubfletcher.consentsdk.ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(this, SplashActivity.advanceBackInterstitial, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -742,7 +738,6 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
             binding.connectionNameStatus.setText("Tap to give permission");
         } else {
             NetworkInfo info = ServerRepository.getActiveNetworkInfo(this);
-            String infoMessage = "setInfo: " + info;
             if (info != null) {
                 if (!info.getTypeName().equalsIgnoreCase("Wifi")) {
                     binding.connectionTypeStatus.setText("Mobile");

@@ -36,8 +36,8 @@ import com.lorvovo.coupleanimewastickers.util.ScreenUtils;
 import com.lorvovo.coupleanimewastickers.util.ServerRepository;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -178,7 +178,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         loadingDialog.setContentView(loadingBinding.getRoot());
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.setCancelable(true);
-        ((RequestBuilder) Glide.with(this).load(R.drawable.please_wait_gif).skipMemoryCache(true)).into(loadingBinding.gifImage);
+        Glide.with(this).load(R.drawable.please_wait_gif).skipMemoryCache(true).into(loadingBinding.gifImage);
         applyFullscreenLayout();
         loadingDialog.show();
 
@@ -514,8 +514,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         // list is detached meanwhile; onPostExecute attaches a new adapter with the new results.
         binding.recyclerView.setAdapter(null);
         speedResults.clear();
-        SpeedTestTask test = new SpeedTestTask();
-        test.execute();
+        new SpeedTestTask().execute();
     }
 
     private void loadBannerAd() {
@@ -556,7 +555,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                 .build();
 
         nativeAdLoader = new AdLoader.Builder(DNSSpeedTestActivity.this, SplashActivity.nativeIdInternetSpeed)
-                .withAdListener(new com.google.android.gms.ads.AdListener() {
+                .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
@@ -645,8 +644,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        SpeedTestTask test = new SpeedTestTask();
-        test.execute();
+        new SpeedTestTask().execute();
     }
 
     @Override
