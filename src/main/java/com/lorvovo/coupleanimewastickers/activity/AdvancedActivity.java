@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.NetworkInfo;
@@ -231,7 +232,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         super.onCreate(savedInstanceState);
         binding = AdvancedBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        this.prefs = getSharedPreferences("DNS Changer", 0);
+        this.prefs = getSharedPreferences("DNS Changer", Context.MODE_PRIVATE);
         dnsList = DnsStorage.loadCustomDns(AdvancedActivity.this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired to avoid a
         // leaked receiver.
@@ -311,9 +312,8 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     public boolean hasLocationPermission() {
         int checkSelfPermission = ContextCompat.checkSelfPermission(AdvancedActivity.this, "android.permission.ACCESS_FINE_LOCATION");
         int checkSelfPermission2 = ContextCompat.checkSelfPermission(AdvancedActivity.this, "android.permission.ACCESS_COARSE_LOCATION");
-        // 0 is PackageManager.PERMISSION_GRANTED. Both the fine and the coarse location permission
-        // must be held.
-        if (checkSelfPermission != 0 || checkSelfPermission2 != 0) {
+        // Both the fine and the coarse location permission must be held.
+        if (checkSelfPermission != PackageManager.PERMISSION_GRANTED || checkSelfPermission2 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -707,8 +707,8 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         // refresh.
         if (i == 1001 && iArr.length > 0) {
             boolean z = false;
-            boolean z2 = iArr[0] == 0;
-            if (iArr[1] == 0) {
+            boolean z2 = iArr[0] == PackageManager.PERMISSION_GRANTED;
+            if (iArr[1] == PackageManager.PERMISSION_GRANTED) {
                 z = true;
             }
             if (!z2 || !z) {
@@ -734,7 +734,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         if (!ServerRepository.isNetworkAvailable(this)) {
             binding.connectionTypeStatus.setText("Not Connected");
             binding.connectionNameStatus.setText("Unknown");
-        } else if (!hasLocationPermission() && Build.VERSION.SDK_INT >= 26) {
+        } else if (!hasLocationPermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.connectionNameStatus.setText("Tap to give permission");
         } else {
             NetworkInfo info = ServerRepository.getActiveNetworkInfo(this);

@@ -101,7 +101,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
     /**
      * Runs the system ping with 2 echo requests and a 4 second reply wait, then averages the
      * reported times of the replies that arrived. Every failure returns the sentinel
-     * 2.1474836E9F, which callers compare against to drop the server.
+     * Integer.MAX_VALUE, which callers compare against to drop the server.
      */
     public static float measurePingLatency(String ipAddress) {
         int count = 2;
@@ -138,7 +138,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
             // No " time=" line was found, so no reply was received.
             if (totalPingLatency <= 0) {
-                return 2.1474836E9F;
+                return Integer.MAX_VALUE;
             } else {
                 // The divisor is the number of " time=" lines found. Two replies of 20.5 and 31.5
                 // ms give 52 / 2 = 26 ms; a single reply of 20.5 ms gives 20.5 ms.
@@ -155,7 +155,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
             if (e instanceof IOException) {
                 e.printStackTrace();
             }
-            return 2.1474836E9F;
+            return Integer.MAX_VALUE;
         }
     }
 
@@ -211,7 +211,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
                 // A server is kept only if neither measurement returned the failure sentinel.
                 // speed2 stays -1 when no second measurement was taken.
-                if (speed1 != 2.1474836E9F && speed2 != 2.1474836E9F) {
+                if (speed1 != Integer.MAX_VALUE && speed2 != Integer.MAX_VALUE) {
                     if (speed1 >= 0 && speed2 >= -1) {
                         float totalspeed = 0;
                         if (speed2 == -1) {
