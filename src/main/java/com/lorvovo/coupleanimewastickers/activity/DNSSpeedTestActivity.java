@@ -108,14 +108,14 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         int replies = 0;
         float totalPingLatency = 0;
 
-        Runtime r = Runtime.getRuntime();
+        Runtime runtime = Runtime.getRuntime();
         StringBuilder echo = new StringBuilder();
         char[] buff = new char[4096];
         int len;
 
         try {
-            Process p = r.exec("ping -c " + count + " -W 4 " + ipAddress);
-            BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            Process process = runtime.exec("ping -c " + count + " -W 4 " + ipAddress);
+            BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));
             while ((len = input.read(buff)) > 0) {
                 echo.append(buff, 0, len);
             }
@@ -123,13 +123,13 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
             String[] result = echo.toString().split("\n");
 
-            for (int xx = 0; xx < result.length; xx++) {
-                Log.i("SpeedTestTask", xx + "        " + result[xx]);
+            for (int lineIndex = 0; lineIndex < result.length; lineIndex++) {
+                Log.i("SpeedTestTask", lineIndex + "        " + result[lineIndex]);
             }
 
-            for (int yy = 1; yy < count + 1; yy++) {
-                if (result[yy].contains(" time=")) {
-                    String[] pingArray = result[yy].split(" time=");
+            for (int lineIndex = 1; lineIndex < count + 1; lineIndex++) {
+                if (result[lineIndex].contains(" time=")) {
+                    String[] pingArray = result[lineIndex].split(" time=");
                     Log.i("SpeedTestTask", "packnumMulti  --> " + pingArray[1].split(" ")[0]);
                     totalPingLatency += Float.valueOf(pingArray[1].split(" ")[0]);
                     replies++;
@@ -200,34 +200,34 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
         @Override
         public Void doInBackground(Void... params) {
-            for (int process = 0; process < servers.size(); process++) {
-                float speed1 = measurePingLatency(servers.get(process).getName());
+            for (int index = 0; index < servers.size(); index++) {
+                float primaryLatency = measurePingLatency(servers.get(index).getName());
 
-                float speed2 = -1;
-                if (!ServerRepository.isBlank(servers.get(process).getIpv4())) // checking if we have multiple urls
+                float secondaryLatency = -1;
+                if (!ServerRepository.isBlank(servers.get(index).getIpv4())) // checking if we have multiple urls
                 {
-                    speed2 = measurePingLatency(servers.get(process).getIpv4());
+                    secondaryLatency = measurePingLatency(servers.get(index).getIpv4());
                 }
 
                 // A server is kept only if neither measurement returned the failure sentinel.
-                // speed2 stays -1 when no second measurement was taken.
-                if (speed1 != Integer.MAX_VALUE && speed2 != Integer.MAX_VALUE) {
-                    if (speed1 >= 0 && speed2 >= -1) {
-                        float totalspeed = 0;
-                        if (speed2 == -1) {
-                            totalspeed = speed1;
+                // secondaryLatency stays -1 when no second measurement was taken.
+                if (primaryLatency != Integer.MAX_VALUE && secondaryLatency != Integer.MAX_VALUE) {
+                    if (primaryLatency >= 0 && secondaryLatency >= -1) {
+                        float latency = 0;
+                        if (secondaryLatency == -1) {
+                            latency = primaryLatency;
                         } else {
                             // Two measurements of 30 ms and 40 ms are stored as 35 ms.
-                            totalspeed = (speed1 + speed2) / 2;
+                            latency = (primaryLatency + secondaryLatency) / 2;
                         }
                         // This appends from the background thread to the list the adapter reads.
                         // The list is handed to a new adapter only in onPostExecute, after this
                         // loop ends.
-                        speedResults.add(new PingResult(servers.get(process), totalspeed));
+                        speedResults.add(new PingResult(servers.get(index), latency));
                     }
                 }
                 // Reports how many servers have been processed so far, counting from 1.
-                publishProgress(process + 1);
+                publishProgress(index + 1);
             }
             return null;
         }
@@ -362,22 +362,22 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                 } else {
                     if (!SplashActivity.speedTestBackInterstitial.equalsIgnoreCase("11")) {
                         if (SplashActivity.adsLoadingFlgActivity.equalsIgnoreCase("1")) {
-                            ProgressDialog pd = new ProgressDialog(this);
-                            pd.setCancelable(false);
-                            pd.setMessage("Showing Ads...");
+                            ProgressDialog progressDialog = new ProgressDialog(this);
+                            progressDialog.setCancelable(false);
+                            progressDialog.setMessage("Showing Ads...");
                             // The progress dialog is shown only when the cap would allow an ad to
                             // be shown. It is dismissed on load failure or after the show call.
                             if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
                                 if (ScreenUtils.startTime < ScreenUtils.retries) {
-                                    pd.show();
+                                    progressDialog.show();
                                 }
                             } else {
-                                pd.show();
+                                progressDialog.show();
                             }
                             InterstitialAd.load(DNSSpeedTestActivity.this, SplashActivity.speedTestBackInterstitial, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                                 @Override
-                                public void onAdLoaded(@NonNull InterstitialAd interstitialAd2) {
-                                    interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
                                             // Called when fullscreen content is dismissed
@@ -409,7 +409,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
                                     if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
                                         if (ScreenUtils.startTime < ScreenUtils.retries) {
-                                            interstitialAd2.show(DNSSpeedTestActivity.this);
+                                            interstitialAd.show(DNSSpeedTestActivity.this);
                                         } else {
                                             MyApplication.skipAppOpenAd = false;
                                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
@@ -418,18 +418,18 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                                     } else {
                                         ScreenUtils.startTime = 0;
                                         ScreenUtils.lastTime = SystemClock.elapsedRealtime();
-                                        interstitialAd2.show(DNSSpeedTestActivity.this);
+                                        interstitialAd.show(DNSSpeedTestActivity.this);
                                     }
-                                    if (pd.isShowing()) {
-                                        pd.dismiss();
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
                                     }
                                 }
 
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                     // Handle the error
-                                    if (pd.isShowing()) {
-                                        pd.dismiss();
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
                                     }
 
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
