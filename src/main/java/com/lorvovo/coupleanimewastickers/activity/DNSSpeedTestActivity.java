@@ -284,15 +284,15 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         infoDialog.show();
 
         infoDialogBinding.closeImage.setOnClickListener(this::onInfoDialogCloseClick);
-        infoDialogBinding.okLayout.setOnClickListener(this::onInfoDialogDismissClick);
-        infoDialogBinding.closeImage.setOnClickListener(this::onInfoDialogOkClick);
-    }
-
-    private void onInfoDialogOkClick(View view) {
-        infoDialog.dismiss();
+        infoDialogBinding.okLayout.setOnClickListener(this::onInfoDialogOkClick);
+        infoDialogBinding.closeImage.setOnClickListener(this::onInfoDialogDismissClick);
     }
 
     private void onInfoDialogDismissClick(View view) {
+        infoDialog.dismiss();
+    }
+
+    private void onInfoDialogOkClick(View view) {
         infoDialog.dismiss();
     }
 
