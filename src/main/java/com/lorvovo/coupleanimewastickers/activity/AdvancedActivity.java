@@ -310,10 +310,10 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     }
 
     public boolean hasLocationPermission() {
-        int checkSelfPermission = ContextCompat.checkSelfPermission(AdvancedActivity.this, "android.permission.ACCESS_FINE_LOCATION");
-        int checkSelfPermission2 = ContextCompat.checkSelfPermission(AdvancedActivity.this, "android.permission.ACCESS_COARSE_LOCATION");
+        int fineLocationResult = ContextCompat.checkSelfPermission(AdvancedActivity.this, "android.permission.ACCESS_FINE_LOCATION");
+        int coarseLocationResult = ContextCompat.checkSelfPermission(AdvancedActivity.this, "android.permission.ACCESS_COARSE_LOCATION");
         // Both the fine and the coarse location permission must be held.
-        if (checkSelfPermission != PackageManager.PERMISSION_GRANTED || checkSelfPermission2 != PackageManager.PERMISSION_GRANTED) {
+        if (fineLocationResult != PackageManager.PERMISSION_GRANTED || coarseLocationResult != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -401,14 +401,14 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
 
                     // Arguments follow the field order used when filling the dialog in edit mode:
                     // name, dns1, dns2, v6 first, v6 second.
-                    final DnsServer dnsEntry2 = new DnsServer(
+                    final DnsServer newEntry = new DnsServer(
                             dnsDialogBinding.dnsName.getText().toString(),
                             dnsDialogBinding.dns1Text.getText().toString(),
                             dnsDialogBinding.dns2Text.getText().toString(),
                             dnsDialogBinding.dnsv61Text.getText().toString(),
                             dnsDialogBinding.dnsv62Text.getText().toString()
                     );
-                    final SpeedTestTask speedTestTask = new SpeedTestTask(dnsEntry2, new SpeedTestTask.SpeedTestCallback() {
+                    final SpeedTestTask speedTestTask = new SpeedTestTask(newEntry, new SpeedTestTask.SpeedTestCallback() {
                         @Override
                         public void onSpeedTestStarted() {
                             dnsDialogBinding.progressView.setVisibility(View.VISIBLE);
@@ -432,12 +432,12 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                                         // DnsServer.equals. A duplicate still gets tested, then is
                                         // dropped with a toast.
                                         if (dnsEntry == null) {
-                                            if (dnsList.contains(dnsEntry2)) {
+                                            if (dnsList.contains(newEntry)) {
                                                 Toast.makeText(AdvancedActivity.this, "DNS name is already exist!!", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
 
-                                            dnsList.add(dnsEntry2);
+                                            dnsList.add(newEntry);
                                             dnsAdapter.setItems(dnsList);
                                             updateEmptyView();
                                             DnsStorage.saveCustomDns(AdvancedActivity.this, dnsList);
@@ -447,7 +447,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                                             // Edit mode replaces the item at the index captured
                                             // when the dialog was opened. The name field was
                                             // disabled, so the name stays the same.
-                                            dnsList.set(index, dnsEntry2);
+                                            dnsList.set(index, newEntry);
                                             dnsAdapter.notifyDataSetChanged();
                                             DnsStorage.saveCustomDns(AdvancedActivity.this, dnsList);
                                             Toast.makeText(AdvancedActivity.this, "DNS test is successful!", Toast.LENGTH_SHORT).show();
@@ -477,11 +477,11 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
      * Clears focus, locks the field and hides its cursor once its value has been taken for the
      * test.
      */
-    public void disableEditing(EditText dnsNameEditText) {
-        dnsNameEditText.clearFocus();
-        dnsNameEditText.setFocusable(false);
-        dnsNameEditText.setFocusableInTouchMode(false);
-        dnsNameEditText.setCursorVisible(false);
+    public void disableEditing(EditText editText) {
+        editText.clearFocus();
+        editText.setFocusable(false);
+        editText.setFocusableInTouchMode(false);
+        editText.setCursorVisible(false);
     }
 
     /**
@@ -510,25 +510,25 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
          * the two latencies are averaged, e.g. 20 and 30 give 25. A result of -1 on the second
          * ping is read as "no second address", so the first latency is used alone.
          */
-        public Void doInBackground(Void[] voidArr) {
-            float pingResult = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getName());
-            float pingResultIpv6 = -1;
+        public Void doInBackground(Void[] params) {
+            float primaryLatency = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getName());
+            float secondaryLatency = -1;
             if (!ServerRepository.isBlank(this.dnsEntry.getIpv4())) {
-                pingResultIpv6 = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getIpv4());
+                secondaryLatency = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getIpv4());
             }
-            if (pingResult == Integer.MAX_VALUE
-                    || pingResultIpv6 == Integer.MAX_VALUE || pingResult < 0 || pingResultIpv6 < -1) {
+            if (primaryLatency == Integer.MAX_VALUE
+                    || secondaryLatency == Integer.MAX_VALUE || primaryLatency < 0 || secondaryLatency < -1) {
                 this.speedResult = 0.0f;
-            } else if (pingResultIpv6 != -1) {
-                this.speedResult = (pingResult + pingResultIpv6) / 2.0f;
+            } else if (secondaryLatency != -1) {
+                this.speedResult = (primaryLatency + secondaryLatency) / 2.0f;
             } else {
-                this.speedResult = pingResult;
+                this.speedResult = primaryLatency;
             }
             return null;
         }
 
-        public void onPostExecute(Void Void) {
-            super.onPostExecute(Void);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Success is derived only from a non-zero result, so a failed ping and a measured
             // latency of exactly 0 both report isSuccess as false.
             this.callback.onSpeedTestFinished(this.speedResult, this.speedResult != 0.0f);
@@ -700,18 +700,18 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1001 matches requestLocationPermission. Results follow the request order: index 0
         // is fine location, index 1 is coarse location. Both must be granted to trigger the
         // refresh.
-        if (i == 1001 && iArr.length > 0) {
-            boolean z = false;
-            boolean z2 = iArr[0] == PackageManager.PERMISSION_GRANTED;
-            if (iArr[1] == PackageManager.PERMISSION_GRANTED) {
-                z = true;
+        if (requestCode == 1001 && grantResults.length > 0) {
+            boolean coarseGranted = false;
+            boolean fineGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                coarseGranted = true;
             }
-            if (!z2 || !z) {
+            if (!fineGranted || !coarseGranted) {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_LONG).show();
             } else {
                 // Picked up by connectivityReceiver, which re-reads the network info now that the
