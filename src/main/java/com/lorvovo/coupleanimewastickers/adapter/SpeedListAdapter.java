@@ -38,10 +38,10 @@ public class SpeedListAdapter extends RecyclerView.Adapter<SpeedListAdapter.Spee
             binding = DnsInfoItemBinding.bind(itemView);
             // This runs once per holder and only sizes views. Click handlers are attached in
             // onBindViewHolder.
-            bindActions();
+            scaleViews();
         }
 
-        public void bindActions(){
+        public void scaleViews(){
             // Uses the context field, so the constructor must assign context before any holder is
             // created.
             ScreenUtils.initScreenSize(context);
