@@ -134,145 +134,145 @@ public final class DnsChangerMainBinding {
     int id;
     missingId: {
       id = R.id.ad_view_container2;
-      FrameLayout adViewContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout adViewContainer = rootView.findViewById(id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backButton = (ImageView) rootView.findViewById(id);
+      ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.chooseLayout;
-      RapidConstraintLayout chooseLayout = (RapidConstraintLayout) rootView.findViewById(id);
+      RapidConstraintLayout chooseLayout = rootView.findViewById(id);
       if (chooseLayout == null) {
         break missingId;
       }
 
       id = R.id.chooseText;
-      TextView chooseText = (TextView) rootView.findViewById(id);
+      TextView chooseText = rootView.findViewById(id);
       if (chooseText == null) {
         break missingId;
       }
 
       id = R.id.connectingText;
-      TextView connectingText = (TextView) rootView.findViewById(id);
+      TextView connectingText = rootView.findViewById(id);
       if (connectingText == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout7;
-      RapidConstraintLayout constraintLayout7 = (RapidConstraintLayout) rootView.findViewById(id);
+      RapidConstraintLayout constraintLayout7 = rootView.findViewById(id);
       if (constraintLayout7 == null) {
         break missingId;
       }
 
       id = R.id.dividerSecond;
-      ImageView dividerSecond = (ImageView) rootView.findViewById(id);
+      ImageView dividerSecond = rootView.findViewById(id);
       if (dividerSecond == null) {
         break missingId;
       }
 
       id = R.id.dnsText;
-      TextView dnsText = (TextView) rootView.findViewById(id);
+      TextView dnsText = rootView.findViewById(id);
       if (dnsText == null) {
         break missingId;
       }
 
       id = R.id.dnsText2;
-      TextView dnsText2 = (TextView) rootView.findViewById(id);
+      TextView dnsText2 = rootView.findViewById(id);
       if (dnsText2 == null) {
         break missingId;
       }
 
       id = R.id.dnsTextValue;
-      EditText dnsTextValue = (EditText) rootView.findViewById(id);
+      EditText dnsTextValue = rootView.findViewById(id);
       if (dnsTextValue == null) {
         break missingId;
       }
 
       id = R.id.dnsTextValue2;
-      EditText dnsTextValue2 = (EditText) rootView.findViewById(id);
+      EditText dnsTextValue2 = rootView.findViewById(id);
       if (dnsTextValue2 == null) {
         break missingId;
       }
 
       id = R.id.dnsv6Text;
-      TextView dnsv6Text = (TextView) rootView.findViewById(id);
+      TextView dnsv6Text = rootView.findViewById(id);
       if (dnsv6Text == null) {
         break missingId;
       }
 
       id = R.id.dnsv6Text2;
-      TextView dnsv6Text2 = (TextView) rootView.findViewById(id);
+      TextView dnsv6Text2 = rootView.findViewById(id);
       if (dnsv6Text2 == null) {
         break missingId;
       }
 
       id = R.id.dnsv6TextValue;
-      EditText dnsv6TextValue = (EditText) rootView.findViewById(id);
+      EditText dnsv6TextValue = rootView.findViewById(id);
       if (dnsv6TextValue == null) {
         break missingId;
       }
 
       id = R.id.dnsv6TextValue2;
-      EditText dnsv6TextValue2 = (EditText) rootView.findViewById(id);
+      EditText dnsv6TextValue2 = rootView.findViewById(id);
       if (dnsv6TextValue2 == null) {
         break missingId;
       }
 
       id = R.id.downUpImage;
-      ImageView downUpImage = (ImageView) rootView.findViewById(id);
+      ImageView downUpImage = rootView.findViewById(id);
       if (downUpImage == null) {
         break missingId;
       }
 
       id = R.id.enableSwitch;
-      ImageView enableSwitch = (ImageView) rootView.findViewById(id);
+      ImageView enableSwitch = rootView.findViewById(id);
       if (enableSwitch == null) {
         break missingId;
       }
 
       id = R.id.helpImage;
-      ImageView helpImage = (ImageView) rootView.findViewById(id);
+      ImageView helpImage = rootView.findViewById(id);
       if (helpImage == null) {
         break missingId;
       }
 
       id = R.id.layADs2;
-      LinearLayout layADs2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layADs2 = rootView.findViewById(id);
       if (layADs2 == null) {
         break missingId;
       }
 
       id = R.id.providerText;
-      TextView providerText = (TextView) rootView.findViewById(id);
+      TextView providerText = rootView.findViewById(id);
       if (providerText == null) {
         break missingId;
       }
 
       id = R.id.settingBtn;
-      ImageView settingButton = (ImageView) rootView.findViewById(id);
+      ImageView settingButton = rootView.findViewById(id);
       if (settingButton == null) {
         break missingId;
       }
 
       id = R.id.startButton;
-      ImageView startButton = (ImageView) rootView.findViewById(id);
+      ImageView startButton = rootView.findViewById(id);
       if (startButton == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ConstraintLayout topBar = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.topText;
-      TextView topText = (TextView) rootView.findViewById(id);
+      TextView topText = rootView.findViewById(id);
       if (topText == null) {
         break missingId;
       }

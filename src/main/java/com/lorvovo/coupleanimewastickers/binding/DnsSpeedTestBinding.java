@@ -90,109 +90,109 @@ public final class DnsSpeedTestBinding {
       // Ad asset ids are checked first, so a layout without the native ad template fails here
       // before any screen control is looked up.
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) rootView.findViewById(id);
+      TextView adAdvertiser = rootView.findViewById(id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_attribution;
-      TextView adAttribution = (TextView) rootView.findViewById(id);
+      TextView adAttribution = rootView.findViewById(id);
       if (adAttribution == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) rootView.findViewById(id);
+      TextView adBody = rootView.findViewById(id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatButton adCallToAction = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton adCallToAction = rootView.findViewById(id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) rootView.findViewById(id);
+      TextView adHeadline = rootView.findViewById(id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageView adIcon = (ImageView) rootView.findViewById(id);
+      ImageView adIcon = rootView.findViewById(id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) rootView.findViewById(id);
+      RatingBar adStars = rootView.findViewById(id);
       if (adStars == null) {
         break missingId;
       }
 
       id = R.id.ad_view;
-      NativeAdView adView = (NativeAdView) rootView.findViewById(id);
+      NativeAdView adView = rootView.findViewById(id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.ad_view_container2;
-      FrameLayout adViewContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout adViewContainer = rootView.findViewById(id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backButton = (ImageView) rootView.findViewById(id);
+      ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.flNativeAds;
-      FrameLayout flNativeAds = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flNativeAds = rootView.findViewById(id);
       if (flNativeAds == null) {
         break missingId;
       }
 
       id = R.id.helpImage;
-      ImageView helpImage = (ImageView) rootView.findViewById(id);
+      ImageView helpImage = rootView.findViewById(id);
       if (helpImage == null) {
         break missingId;
       }
 
       id = R.id.layADs2;
-      LinearLayout layADs2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layADs2 = rootView.findViewById(id);
       if (layADs2 == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.reload;
-      ImageView reload = (ImageView) rootView.findViewById(id);
+      ImageView reload = rootView.findViewById(id);
       if (reload == null) {
         break missingId;
       }
 
       id = R.id.startTesting;
-      ImageView startTesting = (ImageView) rootView.findViewById(id);
+      ImageView startTesting = rootView.findViewById(id);
       if (startTesting == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ConstraintLayout topBar = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.topText;
-      TextView topText = (TextView) rootView.findViewById(id);
+      TextView topText = rootView.findViewById(id);
       if (topText == null) {
         break missingId;
       }

@@ -91,93 +91,93 @@ public final class ExitBinding {
     int id;
     missingId: {
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) rootView.findViewById(id);
+      TextView adAdvertiser = rootView.findViewById(id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_attribution;
-      TextView adAttribution = (TextView) rootView.findViewById(id);
+      TextView adAttribution = rootView.findViewById(id);
       if (adAttribution == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) rootView.findViewById(id);
+      TextView adBody = rootView.findViewById(id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatButton adCallToAction = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton adCallToAction = rootView.findViewById(id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) rootView.findViewById(id);
+      TextView adHeadline = rootView.findViewById(id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageView adIcon = (ImageView) rootView.findViewById(id);
+      ImageView adIcon = rootView.findViewById(id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) rootView.findViewById(id);
+      RatingBar adStars = rootView.findViewById(id);
       if (adStars == null) {
         break missingId;
       }
 
       id = R.id.ad_view;
-      NativeAdView adView = (NativeAdView) rootView.findViewById(id);
+      NativeAdView adView = rootView.findViewById(id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.bg;
-      ImageView bg = (ImageView) rootView.findViewById(id);
+      ImageView bg = rootView.findViewById(id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.exit_btn;
-      ImageView exitButton = (ImageView) rootView.findViewById(id);
+      ImageView exitButton = rootView.findViewById(id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.flNativeAds;
-      FrameLayout flNativeAds = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flNativeAds = rootView.findViewById(id);
       if (flNativeAds == null) {
         break missingId;
       }
 
       id = R.id.later_btn;
-      ImageView laterButton = (ImageView) rootView.findViewById(id);
+      ImageView laterButton = rootView.findViewById(id);
       if (laterButton == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutCompat2;
-      LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) rootView.findViewById(id);
+      LinearLayoutCompat linearLayoutCompat2 = rootView.findViewById(id);
       if (linearLayoutCompat2 == null) {
         break missingId;
       }
 
       id = R.id.rate_now;
-      ImageView rateNow = (ImageView) rootView.findViewById(id);
+      ImageView rateNow = rootView.findViewById(id);
       if (rateNow == null) {
         break missingId;
       }
 
-      // rate_txt is declared as an ImageView. If the layout turns it into a TextView, this cast
+      // rate_txt is declared as an ImageView. If the layout turns it into a TextView, this lookup
       // throws ClassCastException.
       id = R.id.rate_txt;
-      ImageView rateText = (ImageView) rootView.findViewById(id);
+      ImageView rateText = rootView.findViewById(id);
       if (rateText == null) {
         break missingId;
       }
@@ -185,31 +185,31 @@ public final class ExitBinding {
       // All five star ids, star_1 to star_5, must exist. A layout with fewer stars fails at the
       // first missing one.
       id = R.id.star_1;
-      ImageView star1 = (ImageView) rootView.findViewById(id);
+      ImageView star1 = rootView.findViewById(id);
       if (star1 == null) {
         break missingId;
       }
 
       id = R.id.star_2;
-      ImageView star2 = (ImageView) rootView.findViewById(id);
+      ImageView star2 = rootView.findViewById(id);
       if (star2 == null) {
         break missingId;
       }
 
       id = R.id.star_3;
-      ImageView star3 = (ImageView) rootView.findViewById(id);
+      ImageView star3 = rootView.findViewById(id);
       if (star3 == null) {
         break missingId;
       }
 
       id = R.id.star_4;
-      ImageView star4 = (ImageView) rootView.findViewById(id);
+      ImageView star4 = rootView.findViewById(id);
       if (star4 == null) {
         break missingId;
       }
 
       id = R.id.star_5;
-      ImageView star5 = (ImageView) rootView.findViewById(id);
+      ImageView star5 = rootView.findViewById(id);
       if (star5 == null) {
         break missingId;
       }
