@@ -165,9 +165,8 @@ public class ConnectionActivity extends androidx.appcompat.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connection);
-        connectionButton = (ImageView) findViewById(R.id.btnConnection);
-        TrafficMonitor trafficMonitor = new TrafficMonitor();
-        trafficMonitor.startSpeedMonitor();
+        connectionButton = findViewById(R.id.btnConnection);
+        new TrafficMonitor().startSpeedMonitor();
         context = this;
         // Tells NetworkMonitor's poll loop this screen is alive, so the loop does not force a
         // disconnect.
@@ -183,8 +182,7 @@ public class ConnectionActivity extends androidx.appcompat.app.AppCompatActivity
             @Override
             public void onClick(View v) {
                 // False means the permission dialog was launched instead.
-                boolean status = requestVpnPermission();
-                if (!status) return;
+                if (!requestVpnPermission()) return;
                 // Packet counts since this toggle, read by the poll loop while connected.
                 startRxPackets = TrafficStats.getMobileRxPackets();
                 startTxPackets = TrafficStats.getMobileTxPackets();

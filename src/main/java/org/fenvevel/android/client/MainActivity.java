@@ -213,8 +213,7 @@ public class MainActivity extends CordovaActivity {
      * onActivityResult instead.
      */
     private void scheduleConnect() {
-        final android.os.Handler handler = new android.os.Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (!prepareVpn()) {
                     return;
