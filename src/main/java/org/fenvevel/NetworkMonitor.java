@@ -197,8 +197,7 @@ public class NetworkMonitor {
             pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int curType = getConnectionType();
-                    onConnectionChanged(curType);
+                    onConnectionChanged(getConnectionType());
                     String stateMsg ="run: handler: "+(pollHandler!=null)+" splash: "+(!DisconnectMonitor.splashActive)+" start:  Main: "+(!MainActivity.isActive)+" Connection: "+(!ConnectionActivity.connectionActive)+" Exit: "+(!DisconnectMonitor.exitActive);
                     // Forces a disconnect once no screen is active, unless monitoring is disabled.
                     if(!DisconnectMonitor.splashActive && !MainActivity.isActive && !ConnectionActivity.connectionActive && !DisconnectMonitor.exitActive && !disabled){

@@ -16,13 +16,11 @@ public class PreferenceStore {
 
 
     public static String getDate() {
-        String date_string = prefs.getString(dateKey, "12/12/12");
-        return date_string;
+        return prefs.getString(dateKey, "12/12/12");
     }
 
     public static String getDataUsage() {
-        String data_usage_string = prefs.getString(dataUsageKey, "0.0");
-        return data_usage_string;
+        return prefs.getString(dataUsageKey, "0.0");
     }
 
     public static void init(Context context) {
