@@ -79,7 +79,7 @@ public class NetworkMonitor {
         if (connectionType != type) {
             String msg = "Connection Changed: line 138" + connectionType;
             // Network State has changed
-            if (type == 1) { // wifi
+            if (type == ConnectivityManager.TYPE_WIFI) { // wifi
                 rxBytesBaseline = TrafficStats.getTotalRxBytes();
                 txBytesBaseline = TrafficStats.getTotalTxBytes();
             } else { // cellular
@@ -119,7 +119,7 @@ public class NetworkMonitor {
         long txBytes;
 
         String startMsg = "monitorDataUsage: line 90" + connectionType;
-        if (connectionType == 1) { // wifi
+        if (connectionType == ConnectivityManager.TYPE_WIFI) { // wifi
             rxBytes = TrafficStats.getTotalRxBytes() - rxBytesBaseline;
             txBytes = TrafficStats.getTotalTxBytes() - txBytesBaseline;
         } else { // cellular
@@ -134,7 +134,7 @@ public class NetworkMonitor {
 
         // Re-baselining after each read makes every tick count only its own delta, which usageMb
         // accumulates.
-        if (connectionType == 1) { // wifi
+        if (connectionType == ConnectivityManager.TYPE_WIFI) { // wifi
             rxBytesBaseline = TrafficStats.getTotalRxBytes();
             txBytesBaseline = TrafficStats.getTotalTxBytes();
         } else { // cellular
