@@ -11,15 +11,15 @@ import android.os.RemoteException;
  * order, and onTransact must read them back in exactly that order.
  */
 public interface IVpnTunnelService extends IInterface {
-    boolean startVpn(String str, int activityResultCallback) throws RemoteException;
+    boolean startVpn(String id, int fd) throws RemoteException;
 
-    void stopVpn(String str) throws RemoteException;
+    void stopVpn(String id) throws RemoteException;
 
-    boolean isVpnRunning(String str) throws RemoteException;
+    boolean isVpnRunning(String id) throws RemoteException;
 
     int startTunnel(TunnelConfig tunnelConfig) throws RemoteException;
 
-    int getTunnelStatus(String str) throws RemoteException;
+    int getTunnelStatus(String tunnelId) throws RemoteException;
 
     abstract class Stub extends Binder implements IVpnTunnelService {
 
