@@ -74,7 +74,6 @@ public class ConnectionActivity extends androidx.appcompat.app.AppCompatActivity
             }
             dialogMsg = "Connecting";
         }
-        String msg = "connectionToggle: "+MainActivity.webView.toString()+MainActivity.webView.getUrl()+" >>> "+MainActivity.webView.getContext().getPackageName();
         // The page script does the actual connect or disconnect. This class only sees the result
         // through the VPN network state.
         MainActivity.webView.loadUrl("javascript:customConnectionToggle()");

@@ -22,7 +22,6 @@ public class DisconnectMonitor {
             @Override
             public void run() {
                 handler.postDelayed(this, 1000);
-                String ui = "Ma> "+MainActivity.isActive+" Sp> "+splashActive+" Sa> "+ConnectionActivity.connectionActive;;
                 boolean mainInactive = !MainActivity.isActive && !NetworkMonitor.disabled;
                 if (mainInactive) {
                     if(MainActivity.isNetworkConnected() && MainActivity.webView!=null){

@@ -53,8 +53,6 @@ public class NetworkMonitor {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         if (isConnected) {
-            String msg = "checkNetworkConnection: " + activeNetwork.getType();
-            String typeMsg = "CONNECTION TYPE: 1=wifi 0=cellular  current===" + activeNetwork.getType();
             return activeNetwork.getType();
         }
         Toast.makeText(appContext, "Check Your Network Connection", Toast.LENGTH_SHORT).show();
@@ -66,7 +64,6 @@ public class NetworkMonitor {
     }
 
     static void notifyDisconnected() {
-        String msg = "disconnected: " + (MainActivity.webView != null ? MainActivity.webView.getUrl() : null);
         if(MainActivity.webView!=null) {
             MainActivity.webView.loadUrl("javascript:customDisconnect()");
         }
@@ -77,7 +74,6 @@ public class NetworkMonitor {
         // Re-baselines only on a type change, so counters from different networks are not mixed.
         // Wi-Fi uses the total counters, cellular the mobile ones.
         if (connectionType != type) {
-            String msg = "Connection Changed: line 138" + connectionType;
             // Network State has changed
             if (type == ConnectivityManager.TYPE_WIFI) { // wifi
                 rxBytesBaseline = TrafficStats.getTotalRxBytes();
@@ -88,8 +84,6 @@ public class NetworkMonitor {
             }
             connectionType = type;
 
-        } else {
-            String msg = "connection not changed: line 149" + connectionType;
         }
 
     }
@@ -118,7 +112,6 @@ public class NetworkMonitor {
         long rxBytes;
         long txBytes;
 
-        String startMsg = "monitorDataUsage: line 90" + connectionType;
         if (connectionType == ConnectivityManager.TYPE_WIFI) { // wifi
             rxBytes = TrafficStats.getTotalRxBytes() - rxBytesBaseline;
             txBytes = TrafficStats.getTotalTxBytes() - txBytesBaseline;
@@ -130,7 +123,6 @@ public class NetworkMonitor {
         // Bytes to MB, for example 3,145,728 bytes gives 3.0.
         double rxMb = (double) rxBytes / Math.pow(1024, 2);
         double txMb = (double) txBytes / Math.pow(1024, 2);
-        String resetMsg = "monitorDataUsage: line 104" + connectionType;
 
         // Re-baselining after each read makes every tick count only its own delta, which usageMb
         // accumulates.
@@ -143,7 +135,6 @@ public class NetworkMonitor {
         }
 
         usageMb += rxMb + txMb;
-        String usageMsg = "UASGE:" + usageMb;
 
         // At 100 MB or more the stored value stops updating. With a 30 MB limit, the check below
         // fires first.
@@ -154,11 +145,9 @@ public class NetworkMonitor {
                 notifyDisconnected();
             }
         }
-        String msg="monitorDataUsage: "+ PreferenceStore.getDataUsage() + " MB";
         // Parses the stored string, so the store must hold a number. Reaching the limit
         // disconnects the page and ends polling.
         if (Double.parseDouble(PreferenceStore.getDataUsage()) >= dataLimitMb) {
-            String msg2= "monitorDataUsage:...LIMIT EXCEED USED> : "+(MainActivity.webView!=null);
             notifyDisconnected();
             cancelPolling();
         }
@@ -198,10 +187,8 @@ public class NetworkMonitor {
                 @Override
                 public void run() {
                     onConnectionChanged(getConnectionType());
-                    String stateMsg ="run: handler: "+(pollHandler!=null)+" splash: "+(!DisconnectMonitor.splashActive)+" start:  Main: "+(!MainActivity.isActive)+" Connection: "+(!ConnectionActivity.connectionActive)+" Exit: "+(!DisconnectMonitor.exitActive);
                     // Forces a disconnect once no screen is active, unless monitoring is disabled.
                     if(!DisconnectMonitor.splashActive && !MainActivity.isActive && !ConnectionActivity.connectionActive && !DisconnectMonitor.exitActive && !disabled){
-                        String webViewMsg="run: "+(MainActivity.webView!=null);
                         if(MainActivity.webView!=null)MainActivity.webView.loadUrl("javascript:customDisconnect()");
                         stopMonitoring();
                         // Cancel all the monitoring tasks

@@ -25,7 +25,6 @@ public class TrafficMonitor {
                 long currentTotal = TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes();
                 long speed = currentTotal - lastTotalBytes;
                 System.out.println("Speed=" + speed);
-                String data_usage= "run: Speed=" + speed;
                 lastTotalBytes = currentTotal;
             }
         };

@@ -340,7 +340,6 @@ public class MainActivity extends CordovaActivity {
             moveTaskToBack(true);
         }
 
-        String url = "launchUrl>>>: " + launchUrl;
         // Already on a VPN, so connecting is skipped.
         if (instance.isNetworkConnected()) {
             //load next_screen
