@@ -36,7 +36,7 @@ public class MainActivity extends CordovaActivity {
     public static long reconnectDelay = 1500;
     public static int maxRetries = 0;
     public static MainActivity instance;
-    Handler timeoutHandler = null;
+    Handler keyHandoffHandler = null;
     Handler pollHandler = null;
     Handler loadHandler = null;
     CountDownTimer countDownTimer = null;
@@ -359,9 +359,9 @@ public class MainActivity extends CordovaActivity {
 
                     if (appView.getUrl() != null) {
                         handler.removeCallbacksAndMessages(null);
-                        timeoutHandler = new Handler();
+                        keyHandoffHandler = new Handler();
 
-                        timeoutHandler.postDelayed(new Runnable() {
+                        keyHandoffHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 runOnUiThread(new Runnable() {
@@ -397,8 +397,8 @@ public class MainActivity extends CordovaActivity {
         if (loadHandler != null)
             loadHandler.removeCallbacksAndMessages(null);
 
-        if (timeoutHandler != null)
-            timeoutHandler.removeCallbacksAndMessages(null);
+        if (keyHandoffHandler != null)
+            keyHandoffHandler.removeCallbacksAndMessages(null);
 
         if (pollHandler != null)
             pollHandler.removeCallbacksAndMessages(null);
