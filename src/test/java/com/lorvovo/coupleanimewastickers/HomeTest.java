@@ -118,10 +118,10 @@ public class HomeTest {
     @Before
     public void resetCap() {
         InterstitialManager.interstitialAd = null;
-        ScreenUtils.startTime = 0;
-        ScreenUtils.lastTime = 0;
-        ScreenUtils.retries = 4;
-        ScreenUtils.timeoutMs = 60000;
+        ScreenUtils.adShowCount = 0;
+        ScreenUtils.adWindowStart = 0;
+        ScreenUtils.maxAdsPerWindow = 4;
+        ScreenUtils.adWindowMs = 60000;
     }
 
     @After
@@ -160,8 +160,8 @@ public class HomeTest {
         MainActivity home = home();
         SplashActivity.homeInterstitial = "ca-app-pub-test/home";
         for (int i = 0; i < BUTTONS.length; i++) {
-            ScreenUtils.startTime = ScreenUtils.retries - 1;
-            ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+            ScreenUtils.adShowCount = ScreenUtils.maxAdsPerWindow - 1;
+            ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
             ShownAd ad = new ShownAd();
             InterstitialManager.interstitialAd = ad;
             assertEquals(SCREENS[i].getName(), click(home, BUTTONS[i]).getComponent().getClassName());
@@ -172,10 +172,10 @@ public class HomeTest {
             assertEquals(SCREENS[i].getName(), click(home, BUTTONS[i]).getComponent().getClassName());
             assertEquals("cap reached", 0, capped.shows);
             assertFalse("app-open ads allowed again", MyApplication.skipAppOpenAd);
-            TestSupport.advance(ScreenUtils.timeoutMs);
+            TestSupport.advance(ScreenUtils.adWindowMs);
             assertEquals(SCREENS[i].getName(), click(home, BUTTONS[i]).getComponent().getClassName());
             assertEquals("new window", 1, capped.shows);
-            assertEquals(1, ScreenUtils.startTime);
+            assertEquals(1, ScreenUtils.adShowCount);
         }
     }
 

@@ -564,7 +564,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.skipAppOpenAd = false;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
-                                    ScreenUtils.startTime++;
+                                    ScreenUtils.adShowCount++;
                                     finish();
                                 }
 
@@ -585,12 +585,12 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                             });
 
 
-                    // Frequency cap. Inside the timeoutMs window that started at lastTime, an ad
-                    // is shown only while startTime is below retries; past the cap, the activity
+                    // Frequency cap. Inside the adWindowMs window that started at adWindowStart, an ad
+                    // is shown only while adShowCount is below maxAdsPerWindow; past the cap, the activity
                     // just finishes. Outside the window, the counter and the window start are
-                    // reset. startTime grows only when an ad is dismissed.
-                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                    // reset. adShowCount grows only when an ad is dismissed.
+                    if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager
                                     .interstitialAd.show(this);
 
@@ -600,8 +600,8 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                             finish();
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager
                                 .interstitialAd.show(this);
                     }
@@ -616,8 +616,8 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("Showing Ads...");
 
-                        if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                            if (ScreenUtils.startTime < ScreenUtils.retries) {
+                        if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                            if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                 progressDialog.show();
 
                             }
@@ -635,7 +635,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                                     public void onAdDismissedFullScreenContent() {
                                         MyApplication.skipAppOpenAd = false;
                                         InterstitialManager.loadDefaultInterstitial(getApplicationContext());
-                                        ScreenUtils.startTime++;
+                                        ScreenUtils.adShowCount++;
                                         finish();
                                     }
 
@@ -655,8 +655,8 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                                 });
                                 MyApplication.skipAppOpenAd = true;
 
-                                if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                    if (ScreenUtils.startTime < ScreenUtils.retries) {
+                                if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                    if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                         interstitialAd.show(AdvancedActivity.this);
 
                                     } else {
@@ -665,8 +665,8 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
                                         finish();
                                     }
                                 } else {
-                                    ScreenUtils.startTime = 0;
-                                    ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                    ScreenUtils.adShowCount = 0;
+                                    ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
 
                                     interstitialAd.show(AdvancedActivity.this);
                                 }

@@ -443,7 +443,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                                     MyApplication.skipAppOpenAd = false;
 
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
-                                    ScreenUtils.startTime += 1;
+                                    ScreenUtils.adShowCount += 1;
                                     finish();
                                 }
 
@@ -465,13 +465,13 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                                 }
                             });
 
-                    // Frequency cap: while less than timeoutMs has passed since lastTime, only
-                    // retries ads are shown, counted by startTime. For example, with retries 3 the
+                    // Frequency cap: while less than adWindowMs has passed since adWindowStart, only
+                    // maxAdsPerWindow ads are shown, counted by adShowCount. For example, with maxAdsPerWindow 3 the
                     // fourth back press in the window finishes with no ad. Once the window has
                     // passed, the count is reset and a new window starts now.
-                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
+                    if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
 
-                        if (ScreenUtils.startTime >= ScreenUtils.retries) {
+                        if (ScreenUtils.adShowCount >= ScreenUtils.maxAdsPerWindow) {
 
                             MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
@@ -482,8 +482,8 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                             InterstitialManager.interstitialAd.show(DNSChangerMainActivity.this);
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(DNSChangerMainActivity.this);
                     }
                 }
@@ -500,9 +500,9 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                             // ad. When the cap is reached, the load still runs and its callback
                             // finishes the screen. The dialog is not cancelable, so the user waits
                             // for the load result.
-                            if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
+                            if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
 
-                                if (ScreenUtils.startTime <  ScreenUtils.retries) {
+                                if (ScreenUtils.adShowCount <  ScreenUtils.maxAdsPerWindow) {
                                     progressDialog.show();
                                 }
                             } else {
@@ -526,7 +526,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
 
                                                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
 
-                                                            ScreenUtils.startTime += 1;
+                                                            ScreenUtils.adShowCount += 1;
 
                                                             finish();
                                                         }
@@ -552,9 +552,9 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                                             // test as the cached-ad path.
                                             MyApplication.skipAppOpenAd = true;
 
-                                            if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
+                                            if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
 
-                                                if (ScreenUtils.startTime >= ScreenUtils.retries) {
+                                                if (ScreenUtils.adShowCount >= ScreenUtils.maxAdsPerWindow) {
 
                                                     MyApplication.skipAppOpenAd = false;
                                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
@@ -565,8 +565,8 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
                                                     mInterstitialAd.show(DNSChangerMainActivity.this);
                                                 }
                                             } else {
-                                                ScreenUtils.startTime = 0;
-                                                ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                                ScreenUtils.adShowCount = 0;
+                                                ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                                 mInterstitialAd.show(DNSChangerMainActivity.this);
                                             }
 

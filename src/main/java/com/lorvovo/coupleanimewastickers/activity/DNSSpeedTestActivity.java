@@ -323,7 +323,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
                             MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
-                            ScreenUtils.startTime += 1;
+                            ScreenUtils.adShowCount += 1;
                             finish();
                         }
 
@@ -343,11 +343,11 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                             InterstitialManager.interstitialAd = null;
                         }
                     });
-                    // Frequency cap: within timeoutMs of lastTime, at most `retries` interstitials
-                    // are shown. Each dismissal adds one to startTime. Once the window has passed,
+                    // Frequency cap: within adWindowMs of adWindowStart, at most `maxAdsPerWindow` interstitials
+                    // are shown. Each dismissal adds one to adShowCount. Once the window has passed,
                     // the count and the window start are reset.
-                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                    if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager.interstitialAd.show(this);
                         } else {
                             MyApplication.skipAppOpenAd = false;
@@ -355,8 +355,8 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                             finish();
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(this);
                     }
                 } else {
@@ -367,8 +367,8 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                             progressDialog.setMessage("Showing Ads...");
                             // The progress dialog is shown only when the cap would allow an ad to
                             // be shown. It is dismissed on load failure or after the show call.
-                            if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                if (ScreenUtils.startTime < ScreenUtils.retries) {
+                            if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                     progressDialog.show();
                                 }
                             } else {
@@ -384,7 +384,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
 
                                             MyApplication.skipAppOpenAd = false;
                                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
-                                            ScreenUtils.startTime += 1;
+                                            ScreenUtils.adShowCount += 1;
                                             finish();
                                         }
 
@@ -407,8 +407,8 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                                     // again.
                                     MyApplication.skipAppOpenAd = true;
 
-                                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                                    if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                        if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                             interstitialAd.show(DNSSpeedTestActivity.this);
                                         } else {
                                             MyApplication.skipAppOpenAd = false;
@@ -416,8 +416,8 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
                                             finish();
                                         }
                                     } else {
-                                        ScreenUtils.startTime = 0;
-                                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                        ScreenUtils.adShowCount = 0;
+                                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                         interstitialAd.show(DNSSpeedTestActivity.this);
                                     }
                                     if (progressDialog.isShowing()) {

@@ -84,14 +84,14 @@ public class DeafultRouterLoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Same frequency cap as the other screens: at most ScreenUtils.retries shown ads per window.
+     * Same frequency cap as the other screens: at most ScreenUtils.maxAdsPerWindow shown ads per window.
      */
     private boolean adAllowed() {
-        if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-            return ScreenUtils.startTime < ScreenUtils.retries;
+        if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+            return ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow;
         }
-        ScreenUtils.startTime = 0;
-        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+        ScreenUtils.adShowCount = 0;
+        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
         return true;
     }
 
@@ -128,7 +128,7 @@ public class DeafultRouterLoginActivity extends AppCompatActivity {
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                ScreenUtils.startTime += 1;
+                ScreenUtils.adShowCount += 1;
                 leave();
             }
 

@@ -143,8 +143,8 @@ public class InfoActivity extends AppCompatActivity {
                             MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             // Counts ads dismissed in the current time window. It is compared with
-                            // ScreenUtils.retries below.
-                            ScreenUtils.startTime += 1;
+                            // ScreenUtils.maxAdsPerWindow below.
+                            ScreenUtils.adShowCount += 1;
 
                             // The activity finishes only after the ad closes, so the user lands
                             // back on the previous screen.
@@ -166,11 +166,11 @@ public class InfoActivity extends AppCompatActivity {
                         }
                     });
 
-                    // Throttle. Inside the window that began at ScreenUtils.lastTime, an ad shows
-                    // only while fewer than ScreenUtils.retries have been dismissed. Once the
+                    // Throttle. Inside the window that began at ScreenUtils.adWindowStart, an ad shows
+                    // only while fewer than ScreenUtils.maxAdsPerWindow have been dismissed. Once the
                     // window has passed, the count resets and a new window starts now.
-                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                    if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager.interstitialAd.show(InfoActivity.this);
                         } else {
                             MyApplication.skipAppOpenAd = false;
@@ -178,8 +178,8 @@ public class InfoActivity extends AppCompatActivity {
                             finish();
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(InfoActivity.this);
                     }
                 } else if (!SplashActivity.wifiOptionMenuBackInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlgActivity.equalsIgnoreCase("1")) {
@@ -191,8 +191,8 @@ public class InfoActivity extends AppCompatActivity {
 
                     // The dialog appears only when the throttle would let an ad show. Otherwise
                     // the load still runs and the screen finishes without it.
-                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                    if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             progressDialog.show();
                         }
                     } else {
@@ -209,7 +209,7 @@ public class InfoActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.skipAppOpenAd = false;
-                                    ScreenUtils.startTime += 1;
+                                    ScreenUtils.adShowCount += 1;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     finish();
                                 }
@@ -230,8 +230,8 @@ public class InfoActivity extends AppCompatActivity {
 
                             // The throttle is checked again on load, because the window or count
                             // may have changed while the ad was loading.
-                            if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                if (ScreenUtils.startTime < ScreenUtils.retries) {
+                            if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                     interstitialAd.show(InfoActivity.this);
                                 } else {
                                     MyApplication.skipAppOpenAd = false;
@@ -239,8 +239,8 @@ public class InfoActivity extends AppCompatActivity {
                                     finish();
                                 }
                             } else {
-                                ScreenUtils.startTime = 0;
-                                ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                ScreenUtils.adShowCount = 0;
+                                ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                 interstitialAd.show(InfoActivity.this);
                             }
 

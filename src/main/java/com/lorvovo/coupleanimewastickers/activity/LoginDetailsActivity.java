@@ -107,7 +107,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.skipAppOpenAd = false;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
-                            ScreenUtils.startTime += 1;
+                            ScreenUtils.adShowCount += 1;
 
                             finish();
                         }
@@ -126,11 +126,11 @@ public class LoginDetailsActivity extends AppCompatActivity {
                         }
                     });
 
-                    // Inside the window from ScreenUtils.lastTime, an ad shows only while fewer
-                    // than ScreenUtils.retries have been dismissed. After the window, the count
+                    // Inside the window from ScreenUtils.adWindowStart, an ad shows only while fewer
+                    // than ScreenUtils.maxAdsPerWindow have been dismissed. After the window, the count
                     // resets and a new window starts.
-                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                    if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager.interstitialAd.show(LoginDetailsActivity.this);
                         } else {
                             MyApplication.skipAppOpenAd = false;
@@ -138,8 +138,8 @@ public class LoginDetailsActivity extends AppCompatActivity {
                             finish();
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(LoginDetailsActivity.this);
                     }
 
@@ -150,8 +150,8 @@ public class LoginDetailsActivity extends AppCompatActivity {
                     progressDialog.setMessage("Showing Ads...");
 
                     // The dialog appears only when the throttle would let an ad show.
-                    if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if (ScreenUtils.startTime < ScreenUtils.retries) {
+                    if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             progressDialog.show();
                         }
                     } else {
@@ -166,7 +166,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.skipAppOpenAd = false;
-                                    ScreenUtils.startTime += 1;
+                                    ScreenUtils.adShowCount += 1;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     finish();
                                 }
@@ -186,8 +186,8 @@ public class LoginDetailsActivity extends AppCompatActivity {
                             MyApplication.skipAppOpenAd = true;
 
                             // The throttle is checked again once the ad has loaded.
-                            if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                if (ScreenUtils.startTime < ScreenUtils.retries) {
+                            if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                     interstitialAd.show(LoginDetailsActivity.this);
                                 } else {
                                     MyApplication.skipAppOpenAd = false;
@@ -195,8 +195,8 @@ public class LoginDetailsActivity extends AppCompatActivity {
                                     finish();
                                 }
                             } else {
-                                ScreenUtils.startTime = 0;
-                                ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                ScreenUtils.adShowCount = 0;
+                                ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                 interstitialAd.show(LoginDetailsActivity.this);
                             }
 

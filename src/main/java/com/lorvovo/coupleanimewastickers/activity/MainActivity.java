@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                             MyApplication.skipAppOpenAd = false;
                             // Only dismissed ads count toward the cap. An ad that fails to show
                             // does not use up one of the allowed shows.
-                            ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                            ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                             // Request the next cached interstitial before leaving, so a later
                             // click has one ready.
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
@@ -220,12 +220,12 @@ public class MainActivity extends AppCompatActivity {
                             InterstitialManager.interstitialAd = null;
                         }
                     });
-                    // Frequency cap: inside a window of timeoutMs from lastTime, at most `retries`
-                    // ads are shown. With retries at 3, the fourth click in the same window
+                    // Frequency cap: inside a window of adWindowMs from adWindowStart, at most `maxAdsPerWindow`
+                    // ads are shown. With maxAdsPerWindow at 3, the fourth click in the same window
                     // navigates directly. Once the window has passed, the count resets and a new
                     // window starts with this show.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
                             MyApplication.skipAppOpenAd = false;
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(MainActivity.this, StartActivity.class));
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
                 } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
@@ -244,8 +244,8 @@ public class MainActivity extends AppCompatActivity {
                     ProgressDialog dialog = new ProgressDialog(MainActivity.this);
                     dialog.setCancelable(false);
                     dialog.setMessage("Showing Ads...");
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             dialog.show();
                         }
                     } else {
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.skipAppOpenAd = false;
-                                    ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                                    ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, StartActivity.class));
                                 }
@@ -279,8 +279,8 @@ public class MainActivity extends AppCompatActivity {
                             MyApplication.skipAppOpenAd = true;
                             // The cap is checked again at load time, since other clicks may have
                             // changed the counters while the load was in flight.
-                            if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                if(ScreenUtils.startTime < ScreenUtils.retries) {
+                            if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
                                     MyApplication.skipAppOpenAd = false;
@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity {
                                     startActivity(new Intent(MainActivity.this, StartActivity.class));
                                 }
                             } else {
-                                ScreenUtils.startTime = 0;
-                                ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                ScreenUtils.adShowCount = 0;
+                                ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                 interstitialAd.show(MainActivity.this);
                             }
                             if (dialog.isShowing()) {
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.skipAppOpenAd = false;
-                            ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                            ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, DeafultRouterLoginActivity.class));
                         }
@@ -361,9 +361,9 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
 
-                    // Same window and retries cap as in openStartWithAd.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    // Same window and maxAdsPerWindow cap as in openStartWithAd.
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
                             MyApplication.skipAppOpenAd = false;
@@ -371,8 +371,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(MainActivity.this, DeafultRouterLoginActivity.class));
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
                 } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
@@ -381,8 +381,8 @@ public class MainActivity extends AppCompatActivity {
                     dialog.setMessage("Showing Ads...");
 
                     // The progress dialog is shown only when the cap would allow an ad.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             dialog.show();
                         }
                     } else {
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.skipAppOpenAd = false;
-                                    ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                                    ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, DeafultRouterLoginActivity.class));
                                 }
@@ -412,8 +412,8 @@ public class MainActivity extends AppCompatActivity {
                             MyApplication.skipAppOpenAd = true;
 
                             // The cap is rechecked when the on-demand ad finishes loading.
-                            if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                if(ScreenUtils.startTime < ScreenUtils.retries) {
+                            if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
                                     MyApplication.skipAppOpenAd = false;
@@ -421,8 +421,8 @@ public class MainActivity extends AppCompatActivity {
                                     startActivity(new Intent(MainActivity.this, DeafultRouterLoginActivity.class));
                                 }
                             } else {
-                                ScreenUtils.startTime = 0;
-                                ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                ScreenUtils.adShowCount = 0;
+                                ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                 interstitialAd.show(MainActivity.this);
                             }
                             if (dialog.isShowing()) {
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.skipAppOpenAd = false;
-                            ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                            ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, AdminLoginActivity.class));
                         }
@@ -492,9 +492,9 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
 
-                    // Same window and retries cap as in openStartWithAd.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    // Same window and maxAdsPerWindow cap as in openStartWithAd.
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
                             MyApplication.skipAppOpenAd = false;
@@ -502,8 +502,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(MainActivity.this, AdminLoginActivity.class));
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
                 } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
@@ -512,8 +512,8 @@ public class MainActivity extends AppCompatActivity {
                     dialog.setMessage("Showing Ads...");
 
                     // The progress dialog is shown only when the cap would allow an ad.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             dialog.show();
                         }
                     } else {
@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.skipAppOpenAd = false;
-                                    ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                                    ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, AdminLoginActivity.class));
                                 }
@@ -544,8 +544,8 @@ public class MainActivity extends AppCompatActivity {
                             MyApplication.skipAppOpenAd = true;
 
                             // The cap is rechecked when the on-demand ad finishes loading.
-                            if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                if(ScreenUtils.startTime < ScreenUtils.retries) {
+                            if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
                                     MyApplication.skipAppOpenAd = false;
@@ -553,8 +553,8 @@ public class MainActivity extends AppCompatActivity {
                                     startActivity(new Intent(MainActivity.this, AdminLoginActivity.class));
                                 }
                             } else {
-                                ScreenUtils.startTime = 0;
-                                ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                ScreenUtils.adShowCount = 0;
+                                ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                 interstitialAd.show(MainActivity.this);
                             }
                             if (dialog.isShowing()) {
@@ -605,7 +605,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.skipAppOpenAd = false;
-                            ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                            ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, RouterPasswordActivity.class));
                         }
@@ -623,9 +623,9 @@ public class MainActivity extends AppCompatActivity {
                             InterstitialManager.interstitialAd = null;
                         }
                     });
-                    // Same window and retries cap as in openStartWithAd.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    // Same window and maxAdsPerWindow cap as in openStartWithAd.
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
                             MyApplication.skipAppOpenAd = false;
@@ -633,8 +633,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(MainActivity.this, RouterPasswordActivity.class));
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
                 } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
@@ -643,8 +643,8 @@ public class MainActivity extends AppCompatActivity {
                     dialog.setMessage("Showing Ads...");
 
                     // The progress dialog is shown only when the cap would allow an ad.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             dialog.show();
                         }
                     } else {
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.skipAppOpenAd = false;
-                                    ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                                    ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, RouterPasswordActivity.class));
                                 }
@@ -675,8 +675,8 @@ public class MainActivity extends AppCompatActivity {
                             MyApplication.skipAppOpenAd = true;
 
                             // The cap is rechecked when the on-demand ad finishes loading.
-                            if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                if(ScreenUtils.startTime < ScreenUtils.retries) {
+                            if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
                                     MyApplication.skipAppOpenAd = false;
@@ -684,8 +684,8 @@ public class MainActivity extends AppCompatActivity {
                                     startActivity(new Intent(MainActivity.this, RouterPasswordActivity.class));
                                 }
                             } else {
-                                ScreenUtils.startTime = 0;
-                                ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                ScreenUtils.adShowCount = 0;
+                                ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                 interstitialAd.show(MainActivity.this);
                             }
                             if (dialog.isShowing()) {
@@ -736,7 +736,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.skipAppOpenAd = false;
-                            ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                            ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                             InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                             startActivity(new Intent(MainActivity.this, DNSChangerActivity.class));
                         }
@@ -754,9 +754,9 @@ public class MainActivity extends AppCompatActivity {
                             InterstitialManager.interstitialAd = null;
                         }
                     });
-                    // Same window and retries cap as in openStartWithAd.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    // Same window and maxAdsPerWindow cap as in openStartWithAd.
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             InterstitialManager.interstitialAd.show(MainActivity.this);
                         } else {
                             MyApplication.skipAppOpenAd = false;
@@ -764,8 +764,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(MainActivity.this, DNSChangerActivity.class));
                         }
                     } else {
-                        ScreenUtils.startTime = 0;
-                        ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                        ScreenUtils.adShowCount = 0;
+                        ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                         InterstitialManager.interstitialAd.show(MainActivity.this);
                     }
                 } else if (!SplashActivity.homeInterstitial.equalsIgnoreCase("11") && SplashActivity.adsLoadingFlg.equalsIgnoreCase("1")) {
@@ -773,8 +773,8 @@ public class MainActivity extends AppCompatActivity {
                     dialog.setCancelable(false);
                     dialog.setMessage("Showing Ads...");
                     // The progress dialog is shown only when the cap would allow an ad.
-                    if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                        if(ScreenUtils.startTime < ScreenUtils.retries) {
+                    if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                        if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                             dialog.show();
                         }
                     } else {
@@ -787,7 +787,7 @@ public class MainActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.skipAppOpenAd = false;
-                                    ScreenUtils.startTime = ScreenUtils.startTime + 1;
+                                    ScreenUtils.adShowCount = ScreenUtils.adShowCount + 1;
                                     InterstitialManager.loadDefaultInterstitial(getApplicationContext());
                                     startActivity(new Intent(MainActivity.this, DNSChangerActivity.class));
                                 }
@@ -804,8 +804,8 @@ public class MainActivity extends AppCompatActivity {
                             MyApplication.skipAppOpenAd = true;
 
                             // The cap is rechecked when the on-demand ad finishes loading.
-                            if(SystemClock.elapsedRealtime() - ScreenUtils.lastTime < ScreenUtils.timeoutMs) {
-                                if(ScreenUtils.startTime < ScreenUtils.retries) {
+                            if(SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < ScreenUtils.adWindowMs) {
+                                if(ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                     interstitialAd.show(MainActivity.this);
                                 } else {
                                     MyApplication.skipAppOpenAd = false;
@@ -813,8 +813,8 @@ public class MainActivity extends AppCompatActivity {
                                     startActivity(new Intent(MainActivity.this, DNSChangerActivity.class));
                                 }
                             } else {
-                                ScreenUtils.startTime = 0;
-                                ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                ScreenUtils.adShowCount = 0;
+                                ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                 interstitialAd.show(MainActivity.this);
                             }
                             if (dialog.isShowing()) {

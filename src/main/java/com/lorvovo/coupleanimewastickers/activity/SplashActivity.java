@@ -538,11 +538,11 @@ public class SplashActivity extends AppCompatActivity {
                                     break;
                                 }
                                 case "ads_CountGap": {
-                                    ScreenUtils.retries = Long.parseLong(entries[i].split("\\$")[1].trim());
+                                    ScreenUtils.maxAdsPerWindow = Long.parseLong(entries[i].split("\\$")[1].trim());
                                     break;
                                 }
                                 case "oneMinAds_TimeGap": {
-                                    ScreenUtils.timeoutMs = Long.parseLong(entries[i].split("\\$")[1].trim());
+                                    ScreenUtils.adWindowMs = Long.parseLong(entries[i].split("\\$")[1].trim());
                                     break;
                                 }
                                 case "routerackFlagOnline": {
@@ -690,8 +690,8 @@ public class SplashActivity extends AppCompatActivity {
                                         });
                                 MyApplication.skipAppOpenAd = true;
 
-                                if (SystemClock.elapsedRealtime() - ScreenUtils.lastTime < TimeConstants.minuteMillis) {
-                                    if (ScreenUtils.startTime < ScreenUtils.retries) {
+                                if (SystemClock.elapsedRealtime() - ScreenUtils.adWindowStart < TimeConstants.minuteMillis) {
+                                    if (ScreenUtils.adShowCount < ScreenUtils.maxAdsPerWindow) {
                                         ad.show(SplashActivity.this);
                                     } else {
                                         MyApplication.skipAppOpenAd = false;
@@ -699,8 +699,8 @@ public class SplashActivity extends AppCompatActivity {
                                     }
 
                                 } else {
-                                    ScreenUtils.startTime = 0;
-                                    ScreenUtils.lastTime = SystemClock.elapsedRealtime();
+                                    ScreenUtils.adShowCount = 0;
+                                    ScreenUtils.adWindowStart = SystemClock.elapsedRealtime();
                                     ad.show(SplashActivity.this);
                                 }
                             }

@@ -84,10 +84,10 @@ public class ScreenUtils {
         view.getLayoutParams().width = width;
     }
 
-    public static long startTime = 0;
-    public static long timeoutMs = 60000;
-    public static long lastTime = 0;
-    public static long retries = 4;
+    public static long adShowCount = 0;
+    public static long adWindowMs = 60000;
+    public static long adWindowStart = 0;
+    public static long maxAdsPerWindow = 4;
     public static List<String> splitIntoChunks(String text, int chunkSize)
     {
         // Capacity is the ceiling of length / chunkSize; chunkSize must be positive. "abcdefg"
