@@ -624,7 +624,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DnsChangerMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // -1 means no preset item was passed. clickedDnsModel is read only when a position is
         // given.
         clickPosition = getIntent().getIntExtra("clickPosition", -1);

@@ -464,7 +464,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         super.onCreate(savedInstanceState);
 
         binding = DnsSpeedTestBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // This adapter is never attached to the list. onResume only refreshes it, and
         // onPostExecute replaces it with the one that is shown.
         adapter = new SpeedListAdapter(speedResults, this, this);

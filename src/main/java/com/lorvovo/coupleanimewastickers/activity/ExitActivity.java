@@ -33,7 +33,7 @@ public class ExitActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ExitBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // Keeps NetworkMonitor from forcing a disconnect while this screen is up.
         DisconnectMonitor.exitActive = true;
 

@@ -98,7 +98,7 @@ public final class DnsChangerMainBinding {
    * Returns the layout root that was passed to bind. This is the view to hand to setContentView or
    * to a parent.
    */
-  public RapidConstraintLayout getRootView() {
+  public RapidConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -59,7 +59,7 @@ public final class DnsSpeedTestBinding {
     this.startTestingButton = startTestingButton;
   }
 
-  public RapidConstraintLayout getRootView() {
+  public RapidConstraintLayout getRoot() {
     return rootView;
   }
 

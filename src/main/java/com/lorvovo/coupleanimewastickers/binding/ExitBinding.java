@@ -62,7 +62,7 @@ public final class ExitBinding {
     this.star5 = star5;
   }
 
-  public RapidConstraintLayout getRootView() {
+  public RapidConstraintLayout getRoot() {
     return rootView;
   }
 
