@@ -725,7 +725,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     protected void onResume() {
         super.onResume();
         loadTopBanner();
-        if (SplashActivity.extraBannerShown) {
+        if (SplashActivity.showExtraBanner) {
             loadBottomBanner();
         }
     }

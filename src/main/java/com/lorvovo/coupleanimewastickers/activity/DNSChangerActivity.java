@@ -52,7 +52,7 @@ public class DNSChangerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         AppUtils.loadNativeAd(this, binding.flNativeAds, SplashActivity.nativeIdDnsOption);
-        if (SplashActivity.extraBannerShown) {
+        if (SplashActivity.showExtraBanner) {
             binding.adViewContainer.removeAllViews();
             AdView adView = new AdView(this);
             adView.setAdUnitId(SplashActivity.bannerDnsChangerTopExt);

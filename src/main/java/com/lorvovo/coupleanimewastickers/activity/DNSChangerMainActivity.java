@@ -743,7 +743,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
     @Override
     public void onResume() {
         super.onResume();
-        if(SplashActivity.extraBannerShown)
+        if(SplashActivity.showExtraBanner)
         {
             loadBannerAd();
         }

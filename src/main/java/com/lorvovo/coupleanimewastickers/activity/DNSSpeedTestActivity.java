@@ -497,7 +497,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         // hidden until an ad arrives.
         bindNativeAdViews();
 
-        if (SplashActivity.extraBannerShown) {
+        if (SplashActivity.showExtraBanner) {
             loadBannerAd();
         }
         if (adapter != null) {

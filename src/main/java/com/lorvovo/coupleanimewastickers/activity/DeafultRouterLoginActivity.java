@@ -68,7 +68,7 @@ public class DeafultRouterLoginActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         loadBannerAd(binding.adViewContainer, SplashActivity.bannerRouterList);
-        if (SplashActivity.extraBannerShown) {
+        if (SplashActivity.showExtraBanner) {
             loadBannerAd(binding.adViewContainer2, SplashActivity.bannerRouterListExt);
         }
     }

@@ -404,7 +404,7 @@ public class InfoActivity extends AppCompatActivity {
         findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
 
         initNativeAdViews();
-        if (SplashActivity.extraBannerShown) {
+        if (SplashActivity.showExtraBanner) {
             loadBottomBannerAd();
         }
 

@@ -60,7 +60,7 @@ public class LoginDetailsActivity extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
     /**
-     * The top banner loads on every resume whatever SplashActivity.extraBannerShown is. Old views are
+     * The top banner loads on every resume whatever SplashActivity.showExtraBanner is. Old views are
      * removed so AdViews do not stack.
      */
     private void loadTopBannerAd() {
@@ -268,9 +268,9 @@ public class LoginDetailsActivity extends AppCompatActivity {
 
 
         // Both banners reload on every resume. Only the bottom one depends on
-        // SplashActivity.extraBannerShown.
+        // SplashActivity.showExtraBanner.
         loadTopBannerAd();
-        if (SplashActivity.extraBannerShown) {
+        if (SplashActivity.showExtraBanner) {
             loadBottomBannerAd();
         }
 

@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
             preloadNativeAd();
         }
         bindNativeAdViews();
-        if (SplashActivity.extraBannerShown) {
+        if (SplashActivity.showExtraBanner) {
             loadBannerAd();
         }
         // The keep-screen-on flag is added on resume and cleared in onStop, so it only applies

@@ -161,7 +161,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
         super.onResume();
         loadTopBannerAd();
         // The bottom banner is loaded only when SplashActivity enables it.
-        if (SplashActivity.extraBannerShown){
+        if (SplashActivity.showExtraBanner){
             loadBottomBannerAd();
         }
         // This flag is added on each resume and cleared again in onStop.

@@ -202,7 +202,7 @@ public class SettingActivity extends AppCompatActivity {
         // Banners are rebuilt on every resume; the bottom one appears only when SplashActivity
         // enables it.
         loadTopBannerAd();
-        if (SplashActivity.extraBannerShown){
+        if (SplashActivity.showExtraBanner){
             loadBottomBannerAd();
         }
     }

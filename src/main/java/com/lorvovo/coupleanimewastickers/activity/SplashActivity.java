@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
     public static String apexNotifiExitIn = "0";
     public static boolean matchFound = false;
     public static String apexFullWebNotif = "11";
-    public static boolean extraBannerShown = false;
+    public static boolean showExtraBanner = false;
     public static long appOpenSplashTime = 30;
     public static String apexNatWebNotif = "11";
     public static String adsLoadingFlg = "1";
@@ -826,9 +826,9 @@ public class SplashActivity extends AppCompatActivity {
 
         try {
             if (extraBannerCountries.contains(simCountry)) {
-                extraBannerShown = true;
+                showExtraBanner = true;
             } else {
-                extraBannerShown = false;
+                showExtraBanner = false;
             }
         } catch (Exception e) {
 

@@ -493,7 +493,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         nativeAdsContainer.setBackgroundColor(Color.parseColor(SplashActivity.nativeBgColor));
         findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(SplashActivity.nativeBtnColor));
         bindNativeAdViews();
-        if (SplashActivity.extraBannerShown) {
+        if (SplashActivity.showExtraBanner) {
             loadBannerAd();
         }
         // The screen stays on only while the activity is visible. onStop clears the flag and stops
