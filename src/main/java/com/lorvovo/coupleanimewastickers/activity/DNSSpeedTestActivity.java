@@ -594,8 +594,8 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
     }
 
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();

@@ -55,6 +55,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -197,7 +198,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
 
-        NativeAd.MediaContent mediaContent = nativeAd.getMediaContent();
+        MediaContent mediaContent = nativeAd.getMediaContent();
         mediaContent.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {

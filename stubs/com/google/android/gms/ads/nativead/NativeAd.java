@@ -3,16 +3,12 @@ package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.MediaContent;
 
 public abstract class NativeAd {
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
-    }
-
-    public interface MediaContent {
-        VideoController getVideoController();
     }
 
     public abstract static class Image {
