@@ -46,13 +46,13 @@ public class DNSVpnService extends VpnService {
         SharedPreferences prefs = getSharedPreferences("DNS Changer", MODE_PRIVATE);
         Builder builder = new Builder().addAddress(address("10.0.0.2"), 32);
         if (prefs.getBoolean("enableIPV4", true)) {
-            addDns(builder, dns.getName());
-            addDns(builder, dns.getIpv4());
+            addDns(builder, dns.getPrimaryIpv4());
+            addDns(builder, dns.getSecondaryIpv4());
         }
         if (prefs.getBoolean("enableIPV6", false)) {
             builder.addAddress(address("fd00::2"), 128);
-            addDns(builder, dns.getIpv6());
-            addDns(builder, dns.getDescription());
+            addDns(builder, dns.getPrimaryIpv6());
+            addDns(builder, dns.getSecondaryIpv6());
         }
         closeInterface();
         vpnInterface = builder.establish();

@@ -357,10 +357,10 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
         //If dnsEntry is not null, we are in edit mode
         if (dnsEntry != null) {
             this.dnsDialogBinding.dnsName.setText(dnsEntry.getId());
-            this.dnsDialogBinding.dns1Text.setText(dnsEntry.getName());
-            this.dnsDialogBinding.dns2Text.setText(dnsEntry.getIpv4());
-            this.dnsDialogBinding.dnsv61Text.setText(dnsEntry.getIpv6());
-            this.dnsDialogBinding.dnsv62Text.setText(dnsEntry.getDescription());
+            this.dnsDialogBinding.dns1Text.setText(dnsEntry.getPrimaryIpv4());
+            this.dnsDialogBinding.dns2Text.setText(dnsEntry.getSecondaryIpv4());
+            this.dnsDialogBinding.dnsv61Text.setText(dnsEntry.getPrimaryIpv6());
+            this.dnsDialogBinding.dnsv62Text.setText(dnsEntry.getSecondaryIpv6());
             // Disable dnsNameEditText
             dnsDialogBinding.dnsName.setEnabled(false);
         }
@@ -511,10 +511,10 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
          * ping is read as "no second address", so the first latency is used alone.
          */
         public Void doInBackground(Void[] params) {
-            float primaryLatency = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getName());
+            float primaryLatency = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getPrimaryIpv4());
             float secondaryLatency = -1;
-            if (!ServerRepository.isBlank(this.dnsEntry.getIpv4())) {
-                secondaryLatency = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getIpv4());
+            if (!ServerRepository.isBlank(this.dnsEntry.getSecondaryIpv4())) {
+                secondaryLatency = DNSSpeedTestActivity.measurePingLatency(this.dnsEntry.getSecondaryIpv4());
             }
             if (primaryLatency == Integer.MAX_VALUE
                     || secondaryLatency == Integer.MAX_VALUE || primaryLatency < 0 || secondaryLatency < -1) {

@@ -854,10 +854,10 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
      */
     public void updateDnsFields() {
         binding.providerText.setText(selectedDns.getId());
-        binding.dnsTextValue.setText(selectedDns.getName());
-        binding.dnsTextValue2.setText(selectedDns.getIpv4());
-        binding.dnsv6TextValue.setText(selectedDns.getIpv6());
-        binding.dnsv6TextValue2.setText(selectedDns.getDescription());
+        binding.dnsTextValue.setText(selectedDns.getPrimaryIpv4());
+        binding.dnsTextValue2.setText(selectedDns.getSecondaryIpv4());
+        binding.dnsv6TextValue.setText(selectedDns.getPrimaryIpv6());
+        binding.dnsv6TextValue2.setText(selectedDns.getSecondaryIpv6());
 
     }
 

@@ -201,12 +201,12 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         @Override
         public Void doInBackground(Void... params) {
             for (int index = 0; index < servers.size(); index++) {
-                float primaryLatency = measurePingLatency(servers.get(index).getName());
+                float primaryLatency = measurePingLatency(servers.get(index).getPrimaryIpv4());
 
                 float secondaryLatency = -1;
-                if (!ServerRepository.isBlank(servers.get(index).getIpv4())) // checking if we have multiple urls
+                if (!ServerRepository.isBlank(servers.get(index).getSecondaryIpv4())) // checking if we have multiple urls
                 {
-                    secondaryLatency = measurePingLatency(servers.get(index).getIpv4());
+                    secondaryLatency = measurePingLatency(servers.get(index).getSecondaryIpv4());
                 }
 
                 // A server is kept only if neither measurement returned the failure sentinel.

@@ -78,10 +78,10 @@ public class DnsListAdapter extends RecyclerView.Adapter<DnsListAdapter.DnsViewH
     @Override
     public void onBindViewHolder(@NonNull DnsViewHolder holder, final int position) {
         holder.binding.dnsName.setText(items.get(position).getId());
-        holder.binding.dnsV4Text1.setText(items.get(position).getName());
-        holder.binding.dnsV4Text2.setText(items.get(position).getIpv4());
-        holder.binding.dnsV6Text1.setText(items.get(position).getIpv6());
-        holder.binding.dnsV6Text2.setText(items.get(position).getDescription());
+        holder.binding.dnsV4Text1.setText(items.get(position).getPrimaryIpv4());
+        holder.binding.dnsV4Text2.setText(items.get(position).getSecondaryIpv4());
+        holder.binding.dnsV6Text1.setText(items.get(position).getPrimaryIpv6());
+        holder.binding.dnsV6Text2.setText(items.get(position).getSecondaryIpv6());
 
         // Rows are recycled, so the margin must be reset on every bind. Otherwise a view that was
         // once the last row keeps its 200 bottom margin in the middle of the list.

@@ -86,8 +86,8 @@ public class SpeedListAdapter extends RecyclerView.Adapter<SpeedListAdapter.Spee
     @Override
     public void onBindViewHolder(@NonNull SpeedViewHolder holder, final int position) {
         holder.binding.dnsName.setText(items.get(position).getId());
-        holder.binding.dnsValue1.setText(items.get(position).getName());
-        holder.binding.dnsValue2.setText(items.get(position).getIpv4());
+        holder.binding.dnsValue1.setText(items.get(position).getPrimaryIpv4());
+        holder.binding.dnsValue2.setText(items.get(position).getSecondaryIpv4());
         holder.binding.timeValue.setText(items.get(position).getFormattedLatency());
         // The match relies on DnsServer.equals accepting a PingResult. When activeItem is null,
         // every row shows "Use It".

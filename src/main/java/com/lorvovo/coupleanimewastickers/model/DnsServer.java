@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import java.util.Arrays;
 
 /**
- * Parcelable DNS entry; identity for equals is the id alone.
+ * Parcelable DNS entry; identity for equals is the id alone. The field names are those of the
+ * stored JSON; the getters say what each field holds.
  */
 public class DnsServer implements Parcelable {
     String id;
@@ -20,7 +21,7 @@ public class DnsServer implements Parcelable {
 
     }
 
-    public String getName() {
+    public String getPrimaryIpv4() {
         // Getters other than getId return "Unspecified" for null or empty values, so callers never
         // receive null from them.
         if (this.name == null|| this.name.isEmpty()) return "Unspecified";
@@ -31,17 +32,17 @@ public class DnsServer implements Parcelable {
         return id;
     }
 
-    public String getIpv6() {
+    public String getPrimaryIpv6() {
         if (this.ipv6 == null|| this.ipv6.isEmpty()) return "Unspecified";
         return this.ipv6;
     }
 
-    public String getIpv4() {
+    public String getSecondaryIpv4() {
         if (this.ipv4 == null|| this.ipv4.isEmpty()) return "Unspecified";
         return this.ipv4;
     }
 
-    public String getDescription() {
+    public String getSecondaryIpv6() {
         if (this.description == null|| this.description.isEmpty()) return "Unspecified";
         return this.description;
     }

@@ -14,10 +14,10 @@ public class PingResult extends DnsServer {
     public PingResult(DnsServer server,float latency) {
         this.latency=latency;
         this.id=server.getId();
-        this.name=server.getName();
-        this.ipv4=server.getIpv4();
-        this.ipv6=server.getIpv6();
-        this.description=server.getDescription();
+        this.name=server.getPrimaryIpv4();
+        this.ipv4=server.getSecondaryIpv4();
+        this.ipv6=server.getPrimaryIpv6();
+        this.description=server.getSecondaryIpv6();
     }
 
     @Override
