@@ -75,8 +75,8 @@ public class ScreenUtils {
     }
 
     public static int scaleWidth(int width) {
-        // Uses the 1080 literal, not designWidth, and needs screenWidth initialised first.
-        return screenWidth * width / 1080;
+        // Needs screenWidth initialised first.
+        return screenWidth * width / designWidth;
     }
 
     public static void scaleViewWidth(Context context, View view, int width) {
