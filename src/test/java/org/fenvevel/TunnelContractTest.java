@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the tunnel service contract marshals a TunnelConfig through Proxy and Stub. */
+/** The tunnel service contract marshals a TunnelConfig through Proxy and Stub. */
 @RunWith(RobolectricTestRunner.class)
 public class TunnelContractTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Job 15: the data-usage monitor, the watchdog and the connect screen, each driving the VPN page. */
+/** The data-usage monitor, the watchdog and the connect screen, each driving the VPN page. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnMonitorsTest {
     static final String DISCONNECT = "javascript:customDisconnect()";

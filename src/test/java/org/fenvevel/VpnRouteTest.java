@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Job 15: a listed SIM country takes the splash through the Cordova VPN screen and back to Home. */
+/** A listed SIM country takes the splash through the Cordova VPN screen and back to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnRouteTest {
     static Context app() {

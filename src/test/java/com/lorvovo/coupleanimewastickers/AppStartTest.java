@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts from its launcher screen, takes the remote config and opens Home. */
+/** The app starts from its launcher screen, takes the remote config and opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: values of the served config reach the screen that reads them under another name. */
+/** Values of the served config reach the screen that reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigReachesScreensTest {
 

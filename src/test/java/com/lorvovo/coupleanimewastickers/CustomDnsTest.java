@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: custom DNS entries on the Advanced screen, and its connection status and network. */
+/** Custom DNS entries on the Advanced screen, and its connection status and network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CustomDnsTest {

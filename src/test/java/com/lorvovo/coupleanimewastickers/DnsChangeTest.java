@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 8 and 9: the DNS hub and the DNS change screen with its VPN service. */
+/** The DNS hub and the DNS change screen with its VPN service. */
 @RunWith(RobolectricTestRunner.class)
 public class DnsChangeTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the IPv4/IPv6 switches keep at least one on and ask before IPv4 goes off. */
+/** The IPv4/IPv6 switches keep at least one on and ask before IPv4 goes off. */
 @RunWith(RobolectricTestRunner.class)
 public class DnsSettingsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 10: the speed test pings every server (the shipped public ones are unreachable where the
+ * The speed test pings every server (the shipped public ones are unreachable where the
  * tests run, the custom ones are on loopback), lists the reachable ones by latency, and "Use It"
  * leads to DNS change with that server, which is marked Active once it is in use.
  */

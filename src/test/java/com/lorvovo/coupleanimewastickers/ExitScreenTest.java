@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 13: the exit screen Back on Home opens: stars, rate now, later, exit. */
+/** The exit screen Back on Home opens: stars, rate now, later, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 2: Home's five buttons go through the interstitial flow and its cap; Back opens the exit screen. */
+/** Home's five buttons go through the interstitial flow and its cap; Back opens the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final int[] BUTTONS = {R.id.net_speed, R.id.router_login, R.id.login, R.id.router_password, R.id.dnsChanger};

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTrafficStats;
 
-/** Jobs 3 and 4: network info with the public IP and live speed, then the Wi-Fi details. */
+/** Network info with the public IP and live speed, then the Wi-Fi details. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkInfoTest {
     private static String text(View root, int id) {

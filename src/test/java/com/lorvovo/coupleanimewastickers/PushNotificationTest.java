@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: a push handed to OneSignal is shown, and its tap opens its link or the app. */
+/** A push handed to OneSignal is shown, and its tap opens its link or the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5, 6 and 7: router login list and details, router admin page, default passwords. */
+/** Router login list and details, router admin page, default passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterScreensTest {
     private static final int ROUTERS = 18;
