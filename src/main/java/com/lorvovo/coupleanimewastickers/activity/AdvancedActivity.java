@@ -69,7 +69,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     AdView bottomBannerAd;
     private FrameLayout topBannerContainer;
     private FrameLayout bottomBannerContainer;
-    public static String resetFlag = "1";
+    public static String adResetFlag = "1";
     public BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -547,7 +547,7 @@ public class AdvancedActivity extends AppCompatActivity implements DnsListAdapte
     @Override
     public void onBackPressed() {
         // A flag of "0" restarts the back-press counter before it is tested.
-        if (resetFlag.equalsIgnoreCase("0")) {
+        if (adResetFlag.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
         if (backPressCount % 1 == 0) {

@@ -87,7 +87,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
     public static int backPressCount;
-    public static String adFlag = "1";
+    public static String adResetFlag = "1";
     AdView bannerAdView;
 
     /**
@@ -423,7 +423,7 @@ public class DNSChangerMainActivity extends AppCompatActivity implements DnsData
     @Override
     public void onBackPressed() {
 
-        if (adFlag.equalsIgnoreCase("0")) {
+        if (adResetFlag.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
 

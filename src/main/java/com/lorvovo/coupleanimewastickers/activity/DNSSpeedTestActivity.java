@@ -76,7 +76,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
      * process lives.
      */
     public static int backPressCount = 0;
-    public static String adMode = "1";
+    public static String adResetFlag = "1";
     DnsSpeedTestBinding binding;
     SpeedListAdapter adapter;
     Dialog loadingDialog;
@@ -307,7 +307,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
      */
     @Override
     public void onBackPressed() {
-        if (adMode.equalsIgnoreCase("0")) {
+        if (adResetFlag.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
         if (backPressCount % 1 == 0) {
@@ -454,7 +454,7 @@ public class DNSSpeedTestActivity extends AppCompatActivity implements SpeedList
         } else {
             finish();
         }
-        // This is a static count, so it persists across instances of this activity until adMode
+        // This is a static count, so it persists across instances of this activity until adResetFlag
         // "0" resets it.
         backPressCount++;
     }

@@ -57,13 +57,13 @@ public class MainActivity extends AppCompatActivity {
      * and set to null when a preload fails.
      */
     public static NativeAd preloadedNativeAd;
-    public static String adSequenceFlag = "1";
+    public static String adResetFlag = "1";
     private FrameLayout bannerContainer;
     AdView bannerAdView;
     public long lastClickTime = 0;
     /**
      * Static, so the count is shared by every instance of this screen. It is reset in
-     * onBackPressed and, when adSequenceFlag is "0", on every click.
+     * onBackPressed and, when adResetFlag is "0", on every click.
      */
     public static int adClickCount = 0;
 
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
         }
         lastClickTime = SystemClock.elapsedRealtime();
         // When the flag is "0", the count is cleared on every click.
-        if (adSequenceFlag.equalsIgnoreCase("0")) {
+        if (adResetFlag.equalsIgnoreCase("0")) {
             adClickCount = 0;
         }
         if (adClickCount % 1 == 0) {
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        if (adSequenceFlag.equalsIgnoreCase("0")) {
+        if (adResetFlag.equalsIgnoreCase("0")) {
             adClickCount = 0;
         }
         if (adClickCount % 1 == 0) {
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        if (adSequenceFlag.equalsIgnoreCase("0")) {
+        if (adResetFlag.equalsIgnoreCase("0")) {
             adClickCount = 0;
         }
         if (adClickCount % 1 == 0) {
@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        if (adSequenceFlag.equalsIgnoreCase("0")) {
+        if (adResetFlag.equalsIgnoreCase("0")) {
             adClickCount = 0;
         }
         if (adClickCount % 1 == 0) {
@@ -723,7 +723,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        if (adSequenceFlag.equalsIgnoreCase("0")) {
+        if (adResetFlag.equalsIgnoreCase("0")) {
             adClickCount = 0;
         }
         if (adClickCount % 1 == 0) {

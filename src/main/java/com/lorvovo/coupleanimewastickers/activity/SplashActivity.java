@@ -522,19 +522,19 @@ public class SplashActivity extends AppCompatActivity {
                                     break;
                                 }
                                 case "startAdFlagOnline": {
-                                    MainActivity.adSequenceFlag = entries[i].split("\\$")[1].trim();
+                                    MainActivity.adResetFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "dnsFlagOnline": {
-                                    DNSChangerMainActivity.adFlag = entries[i].split("\\$")[1].trim();
+                                    DNSChangerMainActivity.adResetFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "advanceFlagOnline": {
-                                    AdvancedActivity.resetFlag = entries[i].split("\\$")[1].trim();
+                                    AdvancedActivity.adResetFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "speedtestFlagOnline": {
-                                    DNSSpeedTestActivity.adMode = entries[i].split("\\$")[1].trim();
+                                    DNSSpeedTestActivity.adResetFlag = entries[i].split("\\$")[1].trim();
                                     break;
                                 }
                                 case "ads_CountGap": {
@@ -838,11 +838,11 @@ public class SplashActivity extends AppCompatActivity {
         if (simCountry != null) {
             try {
                 if (backActionCountries.contains(simCountry)) {
-                    MainActivity.adSequenceFlag = "0";
+                    MainActivity.adResetFlag = "0";
                     LoginDetailsActivity.adResetFlag = "0";
-                    DNSChangerMainActivity.adFlag = "0";
-                    AdvancedActivity.resetFlag = "0";
-                    DNSSpeedTestActivity.adMode = "0";
+                    DNSChangerMainActivity.adResetFlag = "0";
+                    AdvancedActivity.adResetFlag = "0";
+                    DNSSpeedTestActivity.adResetFlag = "0";
                 }
             } catch (Exception e) {
 
